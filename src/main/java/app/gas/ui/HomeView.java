@@ -1,0 +1,21 @@
+package app.gas.ui;
+
+import app.base.BaseView;
+import app.model.OrderDetail;
+import app.model.OrderResult;
+
+/**
+ * 首页视图接口。
+ */
+public interface HomeView extends BaseView<GasStationMapView> {
+    void showEmptyState();
+
+    void hideLoading();
+
+    void showGasStations(OrderResult stationList);
+
+    /**
+     * Takes a single OrderDetail, unlike showGasStations, which takes an OrderResult.
+     */
+    void showOrderResult(OrderDetail orderResult);
+}

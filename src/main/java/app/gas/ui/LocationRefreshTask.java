@@ -1,0 +1,30 @@
+package app.gas.ui;
+
+import com.dortezo.fulloil.main.HomeFragment;
+
+/**
+ * 刷新定位数据的任务。
+ */
+public class LocationRefreshTask implements Runnable {
+
+    public final HomeFragment fragment;
+
+    public LocationRefreshTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Does nothing unless both presenter and loadingDialog exist. Otherwise it recenters on
+     * currentLatLng, clears markers, then dismisses loadingDialog last.
+     */
+    @Override
+    public void run() {
+        if (fragment.presenter != null && fragment.loadingDialog != null) {
+            fragment.presenter.moveToLocation(fragment.currentLatLng);
+            fragment.presenter.hideLoading();
+            fragment.presenter.clearMarkers();
+            fragment.presenter.showLoading();
+            fragment.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.goods.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.dortezo.fulloil.mall.CatalogActivity;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+public class CatalogLoadMoreListener implements OnLoadMoreListener {
+    public final CatalogActivity activity;
+
+    public CatalogLoadMoreListener(CatalogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        // The page advances before loading, so the request uses the new page number with the same
+        // size of 12.
+        CatalogActivity.nextPage(activity);
+        activity.presenter.loadPageWithSize(12, activity.page);
+    }
+}

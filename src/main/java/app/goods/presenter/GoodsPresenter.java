@@ -1,0 +1,559 @@
+package app.goods.presenter;
+
+import android.content.Context;
+
+import app.common.AppUtils;
+import app.network.NetworkCheckInterceptor;
+import app.network.TaskStatus;
+import app.network.api.ApiService;
+import app.network.context.AppContext;
+import app.network.log.HttpLogger;
+import app.util.CacheUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import k.a.y.a;
+
+import n.c0;
+import n.m0.b;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 好货
+ */
+
+public class GoodsPresenter implements ProductPresenter {
+
+    public CatalogView productView;
+    public SearchView shopView;
+    public Context context;
+    public final a disposables;
+    public ApiService userApi;
+    public ApiService searchApi;
+    public GoodsView favoriteView;
+
+    public GoodsPresenter(Context context) {
+        this.context = context;
+        this.disposables = new a();
+        b loggingInterceptor = new b(new HttpLogger());
+        loggingInterceptor.a(b.a.BODY);
+        AppContext appContext = new AppContext(context);
+        c0.b httpClient = new c0.b();
+        httpClient.a(10L, TimeUnit.SECONDS); //设置超时
+        httpClient.b(15L, TimeUnit.SECONDS);
+        httpClient.a(loggingInterceptor);//打印响应report
+        httpClient.a(new NetworkCheckInterceptor(appContext));
+        c0 client = new c0(httpClient);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.example/")
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        this.searchApi = retrofit.create(ApiService.class);
+        this.userApi = AppUtils.createApiService(context);
+    }
+
+    @Override
+    public void attachCatalogView(CatalogView view) {
+        if (view == null) throw null;
+        this.productView = view;
+        this.productView.attachPresenter(this);
+    }
+
+    @Override
+    public void loadGoods( int page,final int pageSize) {
+
+        if(AppUtils.getTkConfig() == null) return;
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        k.a.y.b disposable = this.searchApi
+                .getJfItems(jdId, page, pageSize, 50,"price", "asc")
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    productView.showLoading();
+                    productView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();
+                    if (response.getCode() == 200) {
+                        productView.showCatalogBanner(response);
+                    } else {//请求失败
+                        productView.showError(response.getMsg());
+                    }
+                }, error -> {
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showStatus(TaskStatus.success);
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void loadMore(final int cat, final int page) {
+        Math.random();
+        if(AppUtils.getTkConfig() == null) return;
+        Map<String, String> filters = new HashMap<String, String>();
+        filters.put("appid", "YOUR_APP_ID");
+        filters.put("token", AppUtils.generateSign());
+        filters.put("cat", cat + "");
+        filters.put("page", page + "");
+        filters.put("pagesize", "50");
+        String contact_way = AppUtils.getTkConfig().getTk_third_key();
+        k.a.y.b disposable = this.userApi
+                .getMyqProducts(filters)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    productView.showLoading();
+                    productView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();
+                    if (response.getCode().equals("2000")) {
+                        productView.showCatalogGoodsList(response.getData());
+                    } else if(response.getCode().equals("5008")){
+                        loadMore(cat, page);
+                        response.getCode();
+                    } else {//请求失败
+                        productView.showError(response.getMessage());
+                    }
+                }, error -> {
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showStatus(TaskStatus.success);
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void loadPageWithSize(int page,final int pageSize) {
+        if(AppUtils.getTkConfig() == null) return;
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        k.a.y.b disposable = this.searchApi
+                .getPddItems(jdId, page, pageSize, 50,"true", 0)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    productView.showLoading();
+                    productView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();
+                    if (response.getCode() == 200) {
+                        productView.showCatalogHeader(response);
+                    } else {//请求失败
+                        productView.showError(response.getMsg());
+                    }
+                }, error -> {
+                    error.getMessage();
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showStatus(TaskStatus.success);
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void cancelRequests() {
+        disposables.a();
+    }
+
+    @Override
+    public void resetState() {
+        Map<String, String> filters = new HashMap<String, String>();
+        filters.put("appid", "YOUR_APP_ID");
+        filters.put("token", AppUtils.generateSign());
+        k.a.y.b disposable = this.userApi
+                .getTkConfig(filters)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    productView.showLoading();
+                    productView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();//step1、隐藏加载框
+                    if (response.getCode() == 2000) {
+                        CacheUtils.put("key_tk_config", response.getData().get(0));
+                    } else if(response.getCode() == 5008){
+                        resetState();
+                        response.getMessage();
+                    }
+                    else {//请求失败
+                        productView.showError(response.getMessage());
+                    }
+                }, error -> {
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showStatus(TaskStatus.success);
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void showEmptyView() {
+        if(AppUtils.getTkConfig() == null) return;
+        String client_id = AppUtils.getTkConfig().getPdd_client_id();
+        String uid = AppUtils.getTkConfig().getTk_third_key();
+        k.a.y.b disposable = this.searchApi
+                .createPddPid(uid, client_id, 10)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    shopView.showLoading();
+                    shopView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    shopView.hideLoading();
+                    if (response.getCode() == 200) {
+                        shopView.showGoodsList(response);
+                    } else {//请求失败
+                        shopView.showError(response.getMsg());
+                    }
+                }, error -> {
+                    shopView.hideLoading();//step1、隐藏加载框
+                    shopView.showStatus(TaskStatus.success);
+                    shopView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void attachSearchView(SearchView view) {
+        if (view == null) throw null;
+        this.shopView = view;
+        this.shopView.attachPresenter(this);
+    }
+
+    @Override
+    public void attachGoodsView(GoodsView view) {
+        if (view == null) throw null;
+        this.favoriteView = view;
+        this.favoriteView.attachPresenter(this);
+    }
+
+    @Override
+    public void search(String cats) {
+        if(AppUtils.getTkConfig() == null) return;
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        String pid = AppUtils.getTkConfig().getTk_channel_pid();
+        String appName = AppUtils.getTkConfig().getTk_tbname();
+        k.a.y.b disposable = this.searchApi
+                .getHighCommissionLink(jdId, cats, pid, appName)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    shopView.showLoading();
+                    shopView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    shopView.hideLoading();
+                    if (response.getCode() == 200) {
+                        shopView.showCategoryList(response);
+                    } else {//请求失败
+                        shopView.showError(response.getMsg());
+                    }
+                }, error -> {
+                    shopView.hideLoading();//step1、隐藏加载框
+                    shopView.showStatus(TaskStatus.success);
+                    shopView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void loadCategory(String cat_id, final String pid) {
+        if(AppUtils.getTkConfig() == null) return;
+        if(AppUtils.getUserInfo() == null) return;
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        String client_id = AppUtils.getTkConfig().getPdd_client_id();
+        String uid = "YOUR_APP_ID" + AppUtils.getUserInfo().getUsername();
+        k.a.y.b disposable = this.searchApi
+                .createPddPromotionUrl(uid, jdId, pid, "[\"" + cat_id + "\"]", client_id)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    shopView.showLoading();
+                    shopView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    shopView.hideLoading();
+                    if (response.getCode() == 200) {
+                        shopView.showBannerList(response);
+                    } else {//请求失败
+                        shopView.showError(response.getMsg());
+                    }
+                }, error -> {
+                    shopView.hideLoading();//step1、隐藏加载框
+                    shopView.showStatus(TaskStatus.success);
+                    shopView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void searchByKeyword(String sku_id, String user_id) {
+        if(AppUtils.getTkConfig() == null) return;
+        if(AppUtils.getUserInfo() == null) return;
+        String uid = "YOUR_APP_ID" + AppUtils.getUserInfo().getUsername();
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        String pid = AppUtils.getTkConfig().getJd_appkey();
+        k.a.y.b disposable = this.searchApi
+                .getJdCpsUrl(uid, jdId, user_id, pid, sku_id)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    shopView.showLoading();
+                    shopView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    shopView.hideLoading();
+                    if (response.getCode() == 200) {//正常返回
+                        shopView.showDetail(response);
+                    } else {//请求失败
+                        shopView.showError(response.getMsg());
+                    }
+                }, error -> {
+                    shopView.hideLoading();//step1、隐藏加载框
+                    shopView.showStatus(TaskStatus.success);
+                    shopView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void clearData() {
+        if(AppUtils.getUserInfo() == null) return;
+        Map<String, String> filters = new HashMap<String, String>();
+        filters.put("appid", "YOUR_APP_ID");
+        filters.put("token", AppUtils.generateSign());
+        filters.put("type", "2");
+        filters.put("user_id", (AppUtils.getUserInfo().getId()) + "");
+        k.a.y.b disposable = this.userApi
+                .getAppBanners(filters)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> productView.showLoading())
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();
+                    if (response.getCode() == 2000) {
+                        productView.showCategories(response.getData());
+                    } else if(response.getCode() == 5008){
+                        clearData();
+                    }
+                    else {//请求失败
+                        productView.showError(response.getMessage());
+                    }
+                }, error -> {
+
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    /**
+     * 搜索过滤
+     *
+     * @param title    名字
+     * @param item_url 商品链接
+     * @param item_id  商品id
+     * @param type     搜索平台
+     */
+    @Override
+    public void loadSearchFilter(final String title, final String item_url, final String item_id, final int type) {
+        if(AppUtils.getUserInfo() == null) return;
+        String token = AppUtils.generateSign();
+        Map<String, String> filters = new HashMap<String, String>();
+        filters.put("title", title);
+        filters.put("appid", "YOUR_APP_ID");
+        filters.put("token", token);
+        filters.put("username", AppUtils.getUserInfo().getUsername());
+        filters.put("item_url", item_url);
+        filters.put("item_id", item_id);
+        filters.put("tao_type", type + "");
+        k.a.y.b disposable = this.userApi
+                .addTkOrder(filters)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    productView.showLoading();
+                    productView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();//step1、隐藏加载框
+                    if (response.getCode() == 2000) {
+                        if (type == 1) {
+                        }
+                    } else if(response.getCode() == 5008){
+                        loadSearchFilter(title,item_url,item_id,type);
+                        response.getMessage();
+                    }
+                    else {
+                        productView.showError(response.getMessage());
+                    }
+                }, error -> {
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showStatus(TaskStatus.success);
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        this.disposables.b(disposable);
+    }
+
+    @Override
+    public void loadCatalog(final String cats) {
+        if(AppUtils.getTkConfig() == null) return;
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        String pid = AppUtils.getTkConfig().getTk_channel_pid();
+        String appName = AppUtils.getTkConfig().getTk_tbname();
+        k.a.y.b disposable = this.searchApi
+                .getTkMaterials(jdId, pid, appName, 50+"", cats)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    favoriteView.showLoading();
+                    favoriteView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    favoriteView.hideLoading();
+                    if (response.getCode().equals("200")) {
+                        favoriteView.showGoodsItems(response.getData());
+                    } else {//请求失败
+                        response.getCode();
+                    }
+                }, error -> {
+                    favoriteView.hideLoading();//step1、隐藏加载框
+                    favoriteView.showStatus(TaskStatus.success);
+                    favoriteView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void loadCatalogSorted(final String id, int page) {
+        if(AppUtils.getTkConfig() == null) return;
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        k.a.y.b disposable = this.searchApi
+                .searchJdUnionItems(jdId, id, page+"", "30")
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    favoriteView.showLoading();
+                    favoriteView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    favoriteView.hideLoading();
+                    if (response.getCode() == 200) {
+                        favoriteView.showGoodsBanner(response);
+                    } else {//请求失败
+                        response.getCode();
+                    }
+                }, error -> {
+                    favoriteView.hideLoading();//step1、隐藏加载框
+                    favoriteView.showStatus(TaskStatus.success);
+                    favoriteView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void loadGoodsPage(final int cat, int page) {
+        Math.random();
+        if(AppUtils.getTkConfig() == null) return;
+        Map<String, String> filters = new HashMap<String, String>();
+        filters.put("appid", "YOUR_APP_ID");
+        filters.put("token", AppUtils.generateSign());
+        filters.put("cat", cat + "");
+        filters.put("page", page + "");
+        filters.put("pagesize", "50");
+        String contact_way = AppUtils.getTkConfig().getTk_third_key();
+        k.a.y.b disposable = this.userApi
+                .getMyqProducts(filters)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    productView.showLoading();
+                    productView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();
+                    if (response.getCode().equals("2000")) {
+                        productView.showCatalogGoodsList(response.getData());
+                    } else if(response.getMessage().equals("5008")){
+                        loadGoodsPage(cat,page);
+                        response.getCode();
+                    }else {//请求失败
+                        productView.showError(response.getMessage());
+                    }
+                }, error -> {
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showStatus(TaskStatus.success);
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void loadData() {
+        Map<String, String> filters = new HashMap<String, String>();
+        filters.put("appid", "YOUR_APP_ID");
+        filters.put("token", AppUtils.generateSign());
+        k.a.y.b disposable = this.userApi
+                .getAgentById(filters)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> productView.showLoading())
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    productView.hideLoading();
+                    if (response.getCode() == 2000) {
+                        productView.showCatalogGoods(response.getData());
+                    } else if(response.getCode() == 5008){
+                        loadData();
+                        response.getMessage();
+                    }
+                    else {//请求失败
+                        productView.showError(response.getMessage());
+                    }
+                }, error -> {
+
+                    productView.hideLoading();//step1、隐藏加载框
+                    productView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+    @Override
+    public void searchSorted(final String id, int page) {
+        if(AppUtils.getTkConfig() == null) return;
+        String jdId = AppUtils.getTkConfig().getTk_third_key();
+        k.a.y.b disposable = this.searchApi
+                .searchPddItems(jdId, id, page, 50,"true", 0)
+                .subscribeOn(k.a.e0.a.b)
+                .doOnSubscribe(disposable1 -> {
+                    favoriteView.showLoading();
+                    favoriteView.showStatus(TaskStatus.running);
+                })
+                .observeOn(k.a.x.a.a.a())
+                .subscribe(response -> {
+                    favoriteView.hideLoading();
+                    if (response.getCode() == 200) {
+                        favoriteView.showGoodsHeader(response);
+                    } else {//请求失败
+                        favoriteView.showError(response.getMsg());
+                    }
+                }, error -> {
+                    error.getMessage();
+                    favoriteView.hideLoading();//step1、隐藏加载框
+                    favoriteView.showStatus(TaskStatus.success);
+                    favoriteView.showError(AppUtils.getErrorMessage(context, error));
+                });
+        disposables.b(disposable);//加入监听集合
+    }
+
+}

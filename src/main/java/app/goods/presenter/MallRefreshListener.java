@@ -1,0 +1,34 @@
+package app.goods.presenter;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dortezo.fulloil.R;
+import com.dortezo.fulloil.mall.MallFragment;
+
+import com.mallapp.core.util.ToastUtil;
+
+public class MallRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
+    public final MallFragment fragment;
+
+    public MallRefreshListener(MallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onRefresh() {
+        fragment.taoBaoAdapter.d().a(false);
+        // page is reset to 1 before the load calls, so every reload asks for the first page.
+        fragment.page = 1;
+        MallFragment.finishRefresh(fragment);
+        ProductPresenter presenter = fragment.presenter;
+        // Without a presenter nothing reloads, yet the reload toast still shows.
+        if (presenter != null) {
+            presenter.resetState();
+            presenter.loadMore(fragment.categoryId, fragment.page);
+            presenter.loadGoods(2, fragment.page);
+            presenter.loadPageWithSize(12, fragment.page);
+        }
+        ToastUtil.show(fragment.getContext(), R.string.data_have_been_reloaded);
+    }
+}

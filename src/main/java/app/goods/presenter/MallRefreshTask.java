@@ -1,0 +1,30 @@
+package app.goods.presenter;
+
+import com.dortezo.fulloil.mall.MallFragment;
+
+public class MallRefreshTask implements Runnable {
+    public final MallFragment fragment;
+
+    public MallRefreshTask(MallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        ProductPresenter presenter = fragment.presenter;
+        // Without a presenter or a dialog, nothing reloads and the dialog is left as it is.
+        if (presenter == null || fragment.loadingDialog == null) {
+            return;
+        }
+        presenter.resetState();
+        presenter.loadMore(fragment.categoryId, fragment.page);
+        //下面重新加载了数据
+        presenter.clearData();
+        presenter.loadData();
+        presenter.loadGoods(2, fragment.page);
+        presenter.loadPageWithSize(12, fragment.page);
+
+        // Dismiss runs only after every load call has returned.
+        fragment.loadingDialog.dismiss();
+    }
+}

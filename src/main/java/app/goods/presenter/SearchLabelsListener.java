@@ -1,0 +1,19 @@
+package app.goods.presenter;
+
+import com.dortezo.fulloil.customviews.LabelsView;
+import com.dortezo.fulloil.mall.SearchActivity;
+
+/**
+ * 标签监听器
+ */
+public class SearchLabelsListener implements LabelsView.OnLabelClickListener {
+
+    /**
+     * The search screen that owns this listener, held for the listener's whole life.
+     */
+    public final SearchActivity activity;
+
+    public SearchLabelsListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.goods.presenter;
+
+import app.model.GoodsBean;
+import com.dortezo.fulloil.mall.SearchResultActivity;
+
+import java.util.Comparator;
+
+/**
+ * Orders GoodsBean items by sales tip, highest first.
+ */
+public class SearchSalesComparator implements Comparator<GoodsBean> {
+    public final SearchResultActivity activity;
+
+    public SearchSalesComparator(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(GoodsBean goodsBean, GoodsBean t1) {
+        String sales1 = goodsBean.getSales_tip();
+        int salesNum1 = 0;
+        // Only tips containing 万 count: "1.5万" gives 1.5 × 10000 = 15000, while a tip without 万
+        // counts as 0.
+        if (sales1.contains("万")) {
+            double v = Double.parseDouble(sales1.split("万")[0]);
+            salesNum1 = (int) (v * 10000);
+        }
+        String sales2 = t1.getSales_tip();
+        int salesNum2 = 0;
+        if (sales2.contains("万")) {
+            double v = Double.parseDouble(sales2.split("万")[0]);
+            salesNum2 = (int) (v * 10000);
+        }
+        return Integer.compare(salesNum2, salesNum1);
+    }
+}

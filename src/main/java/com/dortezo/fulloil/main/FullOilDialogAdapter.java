@@ -1,0 +1,46 @@
+package com.dortezo.fulloil.main;
+
+import android.util.SparseIntArray;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dortezo.fulloil.R;
+
+import app.model.OilMenuItem;
+
+import java.util.List;
+
+public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter {
+
+    /**
+     * s maps view type to layout: type 1 uses the title layout and type 2 the oil grade cell. An
+     * item with any other type has no layout here.
+     */
+    public FullOilDialogAdapter(@NonNull List data) {
+        super(data);
+        ((SparseIntArray) s.getValue()).put(1, R.layout.dialog_title);
+        ((SparseIntArray) s.getValue()).put(2, R.layout.dialog_item_oil_menu);
+    }
+
+    @Override public void a(BaseViewHolder holder, Object o) {
+        OilMenuItem item = (OilMenuItem) o;
+
+        switch (holder.getItemViewType()) {
+            case 1:
+                holder.setText(R.id.title,item.getTitle());
+                break;
+            case 2:
+                TextView tv = holder.getView(R.id.dialog_tv_oil);
+                // Only tagged items are given the orange background and highlight colour.
+                if (item.isTag()){
+                    tv.setTextColor(a().getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
+                    tv.setBackground(a().getResources().getDrawable(R.drawable.shape_rounded33_orange));
+                }
+                holder.setText(R.id.dialog_tv_oil,item.getContent());
+                break;
+        }
+    }
+}

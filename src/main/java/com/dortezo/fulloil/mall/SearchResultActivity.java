@@ -1,0 +1,410 @@
+package com.dortezo.fulloil.mall;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.amap.api.navi.R;
+
+import app.common.AppUtils;
+import app.network.TaskStatus;
+import app.goods.presenter.SearchItemClickListener;
+import app.goods.presenter.SearchPriceComparator;
+import app.goods.presenter.SearchPriceInfoComparator;
+import app.goods.presenter.ProductPresenter;
+import app.goods.presenter.SearchMinPriceComparator;
+import app.goods.presenter.GoodsView;
+import app.goods.presenter.SearchVolumeComparator;
+import app.goods.presenter.SearchInOrderComparator;
+import app.goods.presenter.SearchSalesComparator;
+import app.goods.presenter.GoodsPresenter;
+import app.goods.presenter.SearchResultTbItemClickListener;
+import app.goods.presenter.SearchResultJdItemClickListener;
+import app.model.CatalogHeader;
+import app.model.GoodsBean;
+import app.model.MallModel;
+import app.model.CatalogBanner;
+import app.model.PddSearchData;
+import app.model.Product;
+import app.model.ProductList;
+import app.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows results from one of three sources chosen by searchType (1, 2 or 3). Only that type's list
+ * and adapter are ever created, and the other two stay null.
+ */
+public class SearchResultActivity extends AppCompatActivity implements GoodsView {
+
+   public String searchKeyword;
+   public int pageNum = 1;
+   public int searchType;
+   public List<MallModel> tbResults;
+   public List<GoodsBean> pddResults;
+   public List<Product> jdResults;
+   public TbSearchResultAdapter tbAdapter;
+   public PddSearchResultAdapter pddAdapter;
+   public JdSearchResultAdapter jdAdapter;
+   public ProductPresenter presenter;
+
+   /**
+    * Rejects a null presenter with a NullPointerException. A presenter that is not a
+    * ProductPresenter fails the cast first.
+    */
+   @Override
+   public void setPresenter(Object presenter) {
+      ProductPresenter productPresenter = (ProductPresenter) presenter;
+      if (productPresenter == null) {
+         throw null;
+      } else {
+         SearchResultActivity.this.presenter = productPresenter;
+      }
+   }
+
+   @Override
+   public void showGoodsStatus(TaskStatus status) {
+
+   }
+
+   @Override
+   public void onMessage(String msg) {
+
+   }
+
+   @Override
+   public void showProgress() {
+      mProgressBar.setVisibility(View.VISIBLE);
+   }
+
+   @Override
+   public void hideProgress() {
+      mProgressBar.setVisibility(View.GONE);
+   }
+
+   /**
+    * Only valid when searchType is 3, because pddResults and pddAdapter exist only then.
+    */
+   @Override
+   public void showGoodsHeader(CatalogHeader header) {
+      PddSearchData data = header.getData();
+      //创建新数组
+      ArrayList<GoodsBean> jumpValues = new ArrayList<>(data.getList());
+
+      // An empty result still clears the shown list. The toast only informs the user.
+      if (data.getList().size() == 0) {
+         ToastUtil.show(this, "没有结果,换个关键词试试吧!");
+      }
+
+      data.getList().size();
+
+      // The list is refilled in place rather than replaced, because the adapter was constructed
+      // with this exact list instance.
+      pddResults.clear();
+      pddResults.addAll(jumpValues);
+      pddAdapter.notifyDataSetChanged();
+   }
+
+   /**
+    * Only valid when searchType is 2, because jdResults and jdAdapter exist only then.
+    */
+   @Override
+   public void showGoodsBanner(CatalogBanner banner) {
+      ProductList data = banner.getData();
+      //创建新数组
+      ArrayList<Product> jumpValues = new ArrayList<>(data.getList());
+
+      if (data.getList().size() == 0) {
+         ToastUtil.show(this, "没有结果,换个关键词试试吧!");
+      }
+
+      data.getList().size();
+
+      jdResults.clear();
+      jdResults.addAll(jumpValues);
+      jdAdapter.notifyDataSetChanged();
+   }
+
+   /**
+    * Only valid when searchType is 1. Empty items still clear the previous results.
+    */
+   @Override
+   public void showGoodsItems(List<MallModel> items) {
+      if (items.size() == 0) {
+         ToastUtil.show(this, "没有结果,换个关键词试试吧!");
+      }
+
+
+      tbResults.clear();
+      tbResults.addAll(items);
+      tbAdapter.notifyDataSetChanged();
+
+
+   }
+
+   @BindView(2131230911)
+   public EditText mEtSearch;
+   @BindView(2131230984)
+   public ImageView mIvDefaultSort;
+   @BindView(2131231015)
+   public ImageView mIvPriceSort;
+   @BindView(2131231017)
+   public ImageView mIvSalesSort;
+   @BindView(2131231138)
+   public ProgressBar mProgressBar;
+   @BindView(2131231149)
+   public RecyclerView mRecyclerView;
+   @BindView(2131231273)
+   public TextView mTvDefaultSort;
+   @BindView(2131231343)
+   public TextView mTvPriceSort;
+   @BindView(2131231351)
+   public TextView mTvSalesSort;
+   public Unbinder unbinder;
+
+   /**
+    * A single handler serves the back button, the search button and the three sort tabs.
+    */
+   @OnClick({2131231040, 2131231047, 2131231045, 2131230776, 2131230795})
+   public void onClick(View view) {
+      switch (view.getId()) {
+         case 2131230776:
+            // The keyboard is hidden before finishing so it does not stay open over the previous
+            // screen.
+            AppUtils.hideKeyboard(this);
+            finish();
+            return;
+         // Re-searches with the typed text on the current source. Empty text stops here with a
+         // toast and sends no request.
+         case 2131230795:
+            int searchType = this.searchType;
+            String key = mEtSearch.getText().toString();
+            if (TextUtils.isEmpty(key)) {
+               ToastUtil.show(this, "请输入关键字搜索");
+               return;
+            }
+            // The sort tabs are reset to default so their highlight matches the freshly loaded,
+            // unsorted results.
+            mTvDefaultSort.setTextColor(getResources().getColor(2131034337));
+            mIvDefaultSort.setBackgroundResource(0);
+            mIvDefaultSort.setBackgroundResource(2131165490);
+
+            mTvSalesSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvSalesSort.setBackgroundResource(0);
+            mIvSalesSort.setBackgroundResource(2131165489);
+
+            mTvPriceSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvPriceSort.setBackgroundResource(0);
+            mIvPriceSort.setBackgroundResource(2131165489);
+
+            // Same dispatch as in onCreate: type 1 loads without a page number, types 2 and 3 pass
+            // pageNum, and any other value does nothing.
+            if (searchType != 1) {
+               if (searchType != 2) {
+                  if (searchType != 3) {
+                     return;
+                  }
+                  presenter.searchSorted(key, pageNum);
+                  return;
+               }
+               presenter.loadCatalogSorted(key, pageNum);
+               return;
+            }
+            presenter.loadCatalog(key);
+            return;
+         // Default sort. The result lists are never sorted in place, only copies are, so they keep
+         // arrival order and this tab can show it again.
+         case 2131231040:
+            mTvDefaultSort.setTextColor(getResources().getColor(2131034337));
+            mIvDefaultSort.setBackgroundResource(0);
+            mIvDefaultSort.setBackgroundResource(2131165490);
+
+            mTvSalesSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvSalesSort.setBackgroundResource(0);
+            mIvSalesSort.setBackgroundResource(2131165489);
+
+            mTvPriceSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvPriceSort.setBackgroundResource(0);
+            mIvPriceSort.setBackgroundResource(2131165489);
+            int searchType2 = this.searchType;
+            if (searchType2 != 1) {
+               if (searchType2 != 2) {
+                  if (searchType2 != 3) {
+                     return;
+                  }
+                  ArrayList<GoodsBean> jumpValues = new ArrayList<>(pddResults);
+                  pddAdapter.a(jumpValues);
+                  pddAdapter.notifyDataSetChanged();
+                  return;
+               }
+               ArrayList<Product> jumpValues2 = new ArrayList<>(jdResults);
+               jdAdapter.a(jumpValues2);
+               jdAdapter.notifyDataSetChanged();
+               return;
+            }
+            ArrayList<MallModel> jumpValues3 = new ArrayList<>(tbResults);
+            tbAdapter.a(jumpValues3);
+            tbAdapter.notifyDataSetChanged();
+            return;
+         // Price sort. Each source sorts a copy of its list with its own comparator, leaving the
+         // original order intact.
+         case 2131231045:
+            mTvDefaultSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvDefaultSort.setBackgroundResource(2131165489);
+
+            mTvSalesSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvSalesSort.setBackgroundResource(2131165489);
+
+            mTvPriceSort.setTextColor(getResources().getColor(2131034337));
+            mIvPriceSort.setBackgroundResource(2131165490);
+            int searchType3 = this.searchType;
+            if (searchType3 != 1) {
+               if (searchType3 != 2) {
+                  if (searchType3 != 3) {
+                     return;
+                  }
+                  ArrayList<GoodsBean> jumpValues4 = new ArrayList<>(pddResults);
+                  Collections.sort(jumpValues4, new SearchMinPriceComparator(this));
+                  pddAdapter.b(jumpValues4);
+                  pddAdapter.notifyDataSetChanged();
+                  return;
+               }
+               ArrayList<Product> jumpValues5 = new ArrayList<>(jdResults);
+               Collections.sort(jumpValues5, new SearchPriceInfoComparator(this));
+               jdAdapter.b(jumpValues5);
+               jdAdapter.notifyDataSetChanged();
+               return;
+            }
+            ArrayList<MallModel> jumpValues6 = new ArrayList<>(tbResults);
+            Collections.sort(jumpValues6, new SearchPriceComparator(this));
+            tbAdapter.b(jumpValues6);
+            tbAdapter.notifyDataSetChanged();
+            return;
+         // Sales sort. Again a copy is sorted, so the default tab can still restore the original
+         // order.
+         case 2131231047:
+            mTvDefaultSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvDefaultSort.setBackgroundResource(0);
+            mIvDefaultSort.setBackgroundResource(2131165489);
+
+            mTvSalesSort.setTextColor(getResources().getColor(2131034337));
+            mIvSalesSort.setBackgroundResource(0);
+            mIvSalesSort.setBackgroundResource(2131165490);
+
+            mTvPriceSort.setTextColor(getResources().getColor(R.color.bg_f5));
+            mIvPriceSort.setBackgroundResource(0);
+            mIvPriceSort.setBackgroundResource(2131165489);
+            int searchType4 = this.searchType;
+            if (searchType4 != 1) {
+               if (searchType4 != 2) {
+                  if (searchType4 != 3) {
+                     return;
+                  }
+                  ArrayList<GoodsBean> jumpValues7 = new ArrayList<>(pddResults);
+                  Collections.sort(jumpValues7, new SearchSalesComparator(this));
+                  pddAdapter.b(jumpValues7);
+                  pddAdapter.notifyDataSetChanged();
+                  return;
+               }
+               ArrayList<Product> jumpValues8 = new ArrayList<>(jdResults);
+               Collections.sort(jumpValues8, new SearchInOrderComparator(this));
+               jdAdapter.b(jumpValues8);
+               jdAdapter.notifyDataSetChanged();
+               return;
+            }
+            ArrayList<MallModel> jumpValues9 = new ArrayList<>(tbResults);
+            Collections.sort(jumpValues9, new SearchVolumeComparator(this));
+            tbAdapter.b(jumpValues9);
+            tbAdapter.notifyDataSetChanged();
+            return;
+         default:
+            return;
+      }
+   }
+
+   /**
+    * Views must be bound before anything touches them. The lists and adapters are created before
+    * the load call, so results arriving through the GoodsView callbacks have a target.
+    */
+   @Override
+   public void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(2131427379);
+
+      AppUtils.setTransparentStatusBar(this);
+      unbinder = ButterKnife.bind(this);
+
+      searchKeyword = (String) getIntent().getSerializableExtra("extra_search_result");
+      // A missing type extra unboxes null and throws a NullPointerException.
+      searchType = (Integer) getIntent().getSerializableExtra("extra_search_result_type");
+      presenter = new GoodsPresenter(this);
+      // 然后把View交给 主导类*Presenter*
+      presenter.attachGoodsView(this);
+      // A type outside 1 to 3 creates no adapter and starts no load, leaving the grid empty.
+      int searchType2 = this.searchType;
+      if (searchType2 != 1) {
+         if (searchType2 != 2) {
+            if (searchType2 == 3) {
+               pddResults = new ArrayList<>();
+               pddAdapter = new PddSearchResultAdapter(pddResults);
+               // Two-column grid.
+               mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+               mRecyclerView.setAdapter(pddAdapter);
+               presenter.searchSorted(searchKeyword, pageNum);
+            }
+         } else {
+            jdResults = new ArrayList<>();
+            jdAdapter = new JdSearchResultAdapter(jdResults);
+            mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            mRecyclerView.setAdapter(jdAdapter);
+
+            presenter.loadCatalogSorted(searchKeyword, pageNum);
+
+         }
+      } else {
+         tbResults = new ArrayList<>();
+         tbAdapter = new TbSearchResultAdapter(tbResults);
+         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+         mRecyclerView.setAdapter(tbAdapter);
+
+         presenter.loadCatalog(searchKeyword);
+      }
+      // This check must match the one above. A new type needs a branch in both, or its adapter
+      // gets no click listener.
+      int searchType3 = this.searchType;
+      if (searchType3 != 1) {
+         if (searchType3 != 2) {
+            if (searchType3 == 3) {
+               pddAdapter.setOnItemClickListener(new SearchItemClickListener(this));
+            }
+         } else {
+            jdAdapter.setOnItemClickListener(new SearchResultJdItemClickListener(this));
+         }
+      } else {
+         tbAdapter.setOnItemClickListener(new SearchResultTbItemClickListener(this));
+      }
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // After this the bound view fields are null.
+      unbinder.unbind();
+   }
+}
