@@ -9,16 +9,15 @@ import java.net.SocketTimeoutException;
 
 import app.network.context.AppContext;
 import app.network.context.ContextSource;
-import n.f0;
-import n.h0;
-import n.l0.h.f;
-import n.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fails fast with NoNetworkException when no network reports CONNECTED, and retries a request once
  * after a socket timeout.
  */
-public class NetworkCheckInterceptor implements z {
+public class NetworkCheckInterceptor implements Interceptor {
 
     public ContextSource contextSource;
 
@@ -27,11 +26,10 @@ public class NetworkCheckInterceptor implements z {
     }
 
     /**
-     * Assumes contextSource is an AppContext and the chain is an f; any other type throws
-     * ClassCastException.
+     * Assumes contextSource is an AppContext; any other type throws ClassCastException.
      */
     @Override
-    public h0 a(z.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // 检查网络连接状态
         ConnectivityManager connectivityManager = (ConnectivityManager) ((AppContext)contextSource).appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;
@@ -53,14 +51,14 @@ public class NetworkCheckInterceptor implements z {
         }
 
         try {
-            f0 originalRequest = ((f) chain).e;
-            h0 response = ((f) chain).a(originalRequest);
+            Request originalRequest = chain.request();
+            Response response = chain.proceed(originalRequest);
             return response;
         } catch (SocketTimeoutException e) {
             // 超时后重试一次
-            f0 originalRequest = ((f) chain).e;
+            Request originalRequest = chain.request();
             // Only one retry: a second timeout propagates to the caller.
-            return ((f) chain).a(originalRequest);
+            return chain.proceed(originalRequest);
         }
     }
 }

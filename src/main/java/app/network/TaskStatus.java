@@ -15,4 +15,6 @@ public class TaskStatus {
     }
 
     public State state;
+    /** What went wrong, set on a FAILED status. */
+    public String message;
 }

@@ -3,7 +3,7 @@ package app.auth.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.R;
+import com.dortezo.fulloil.R;
 import app.common.AppUtils;
 import app.model.ApiResponse;
 import app.model.AppConfig;
@@ -88,7 +88,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("password", password);
 
         disposables.add(apiService.loginByPassword(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -149,6 +149,18 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
+    public void bindLoginView(LoginView view) {
+        this.loginView = view;
+        view.attachPresenter(this);
+    }
+
+    @Override
+    public void bindPasswordLoginView(PasswordLoginView view) {
+        this.passwordLoginView = view;
+        view.attachPresenter(this);
+    }
+
+    @Override
     public void bindFriendListView(FriendListView view) {
         this.friendListView = view;
         view.attachPresenter(this);
@@ -164,7 +176,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("user_id", String.valueOf(AppUtils.getUserInfo().getId()));
 
         disposables.add(apiService.getOrderList(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -216,7 +228,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("text", content);
 
         disposables.add(apiService.createReport(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -292,7 +304,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("token", token);
 
         disposables.add(apiService.getMemberInfo(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
@@ -355,7 +367,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("birthday", birthday);
 
         disposables.add(apiService.setProfile(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -407,7 +419,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("type", "1");
 
         disposables.add(apiService.sendRegisterSms(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -479,7 +491,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("token", token);
 
         disposables.add(apiService.verifySmsCode(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -532,7 +544,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("repassword", repassword);
 
         disposables.add(apiService.registerByPassword(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -592,7 +604,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("password", password);
 
         disposables.add(apiService.changePassword(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -643,7 +655,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("type", "1");
 
         disposables.add(apiService.sendRegisterSms(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -696,7 +708,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("type", "1");
 
         disposables.add(apiService.sendRegisterSms(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -765,7 +777,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("token", token);
 
         disposables.add(apiService.verifySmsCode(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -832,7 +844,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("token", token);
 
         disposables.add(apiService.verifySmsCode(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -889,7 +901,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("appid", "YOUR_APP_ID");
         params.put("token", AppUtils.generateSign());
 
-        disposables.add(apiService.getAgentById(params).subscribeOn(Schedulers.b_3)
+        disposables.add(apiService.getAgentById(params).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -940,7 +952,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("token", token);
         params.put("appid", "YOUR_APP_ID");
 
-        disposables.add(apiService.register(params).subscribeOn(Schedulers.b_3)
+        disposables.add(apiService.register(params).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -988,7 +1000,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("user_id", String.valueOf(AppUtils.getUserInfo().getId()));
 
         disposables.add(apiService.getRechargeOrders(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -1038,7 +1050,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("user_id", String.valueOf(AppUtils.getUserInfo().getId()));
 
         disposables.add(apiService.queryTaokeOrders(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -1103,7 +1115,7 @@ public class UserPresenter implements AuthPresenter {
         params.put("token", token);
 
         disposables.add(apiService.rechargeCard(params)
-                .subscribeOn(Schedulers.b_3)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
@@ -1137,6 +1149,7 @@ public class UserPresenter implements AuthPresenter {
                         Throwable t = (Throwable) throwable;
                         // The failure path re-enables submit so the user can try again.
                         cardBindView.enableSubmit();
+                        cardBindView.hideLoading();
                         cardBindView.showError(AppUtils.getErrorMessage(context, t));
                     }
                 }));
@@ -1144,6 +1157,6 @@ public class UserPresenter implements AuthPresenter {
 
     @Override
     public void dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 }

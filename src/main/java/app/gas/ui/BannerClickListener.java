@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.dortezo.fulloil.main.HomeFragment;
 import com.dortezo.fulloil.main.SpareChannelActivity;
 
-import banner.listener.BannerListener;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * 轮播图点击回调。
  */
-public class BannerClickListener implements BannerListener {
+public class BannerClickListener implements OnBannerListener<String> {
 
     public final HomeFragment fragment;
 
@@ -23,7 +23,7 @@ public class BannerClickListener implements BannerListener {
      * matches an in-range index, so a position outside bannerUrls opens nothing.
      */
     @Override
-    public void onBannerClick(int position) {
+    public void OnBannerClick(String data, int position) {
         for (int i = 0; i < fragment.bannerUrls.size(); i++) {
             if (i == position) {
                 String result = fragment.bannerUrls.get(i);

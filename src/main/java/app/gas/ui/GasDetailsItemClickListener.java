@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortezo.fulloil.main.GasDetailsActivity;
 
 import app.model.GunItem;
-import quickadapter.listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 加油详情页面加油枪项点击监听器。
  */
-public class GasDetailsItemClickListener implements ItemClickListener {
+public class GasDetailsItemClickListener implements OnItemClickListener {
 
     public final GasDetailsActivity activity;
 
@@ -27,12 +27,12 @@ public class GasDetailsItemClickListener implements ItemClickListener {
      */
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        for (GunItem gun : activity.gunAdapter.items) {
+        for (GunItem gun : activity.gunAdapter.getData()) {
             if (gun.isSelected()) {
                 gun.setSelected(false);
             }
         }
-        activity.gunAdapter.items.get(position).setSelected(true);
+        activity.gunAdapter.getData().get(position).setSelected(true);
         activity.gunAdapter.notifyDataSetChanged();
     }
 }

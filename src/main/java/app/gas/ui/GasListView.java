@@ -19,6 +19,10 @@ public interface GasListView extends BaseView<GasStationMapView> {
 
     void hideLoading();
 
+    void hideLoading3();
+
+    void showNotice(String notice);
+
     /**
      * Recommended stations arrive separately from showGasStationList, so implementers receive the
      * two lists apart.

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import app.common.AppUtils;
 import app.model.GasStation;
 import app.util.ToastUtil;
-import quickadapter.listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 加油站列表项点击监听器。
  */
-public class GasOrderClickListener implements ItemClickListener {
+public class GasOrderClickListener implements OnItemClickListener {
 
     public final HomeFragment fragment;
 
@@ -40,7 +40,7 @@ public class GasOrderClickListener implements ItemClickListener {
         if (!AppUtils.isClickAllowed()) {
             return;
         }
-        GasStation station = fragment.nearbyStations.get(position);
+        GasStation station = (GasStation) adapter.getItem(position);
 
         // 按加油站接口类型分别处理
         if (station.getApi_code() == 1) {
@@ -60,7 +60,7 @@ public class GasOrderClickListener implements ItemClickListener {
                         Intent intent = new Intent(fragment.getContext(), GasDetailsActivity.class);
                         intent.putExtra("key_type", 1);
                         ArrayList<GasStation> objects = new ArrayList<>();
-                        objects.add(fragment.nearbyStations.get(position));
+                        objects.add(station);
                         intent.putExtra("extra_gas", objects);
                         fragment.startActivity(intent);
                     }

@@ -38,4 +38,6 @@ public interface GasStationMapView extends BasePresenter {
      * Coordinates are passed as strings, end latitude first and then longitude.
      */
     void showNavigation(String endLat, String endLng,String address);
+
+    void clearSubscriptions();
 }

@@ -24,9 +24,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import n.m0.b;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -38,13 +43,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 200. Callbacks call one view or the other, so the view a method uses must be bound before that
  * method is called.
  */
-public class GasStationPresenter implements HomePresenter {
+public class GasStationPresenter implements GasStationMapView {
     public GasListView mainView;
     public HomeView detailView;
     public Context context;
     public ApiService signedApi;
     public ApiService tokenApi;
-    public k.a.y.a disposables;
+    public CompositeDisposable disposables;
 
     /**
      * tokenApi comes from AppUtils.createApiService. signedApi is built here on its own client
@@ -54,21 +59,21 @@ public class GasStationPresenter implements HomePresenter {
         this.context = context;
         tokenApi = AppUtils.createApiService(context);
 
-        b loggingInterceptor = new b(new HttpLogger());
-        loggingInterceptor.a(b.a.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         AppContext appContext = new AppContext(context);
-        n.c0.b builder = new n.c0.b();
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(15L, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        builder.a(new NetworkCheckInterceptor(appContext));
-        n.c0 client = new n.c0(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new NetworkCheckInterceptor(appContext));
+        OkHttpClient client = builder.build();
 
         // The Gson converter parses response bodies, and the RxJava2 adapter makes each ApiService
         // call return a stream that is subscribed below.
         signedApi = new Retrofit.Builder()
-                .baseUrl("https://mcs.czb365.com/services/v3/")
+                .baseUrl(System.getProperty("fulloil.api.base", "https://mcs.czb365.com/services/v3/"))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -77,7 +82,7 @@ public class GasStationPresenter implements HomePresenter {
 
         // Every subscription below is added here, and clearSubscriptions acts on all of them at
         // once.
-        disposables = new k.a.y.a();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -124,16 +129,16 @@ public class GasStationPresenter implements HomePresenter {
         params.put("stationId", station.getGasId());
         params.put("token", sign);
 
-        k.a.y.b subscription = tokenApi.getEjiayouUrl(params)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.getEjiayouUrl(params)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResult<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResult<String>>() {
                     @Override
                     public void accept(ApiResult<String> response) throws Exception {
                         // The loading indicator is hidden first on every outcome: data, retry or
@@ -152,7 +157,7 @@ public class GasStationPresenter implements HomePresenter {
                             mainView.showNotice(response.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -160,7 +165,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     @Override
@@ -184,21 +189,21 @@ public class GasStationPresenter implements HomePresenter {
         params.put("itemName", item);
         params.put("token", sign);
 
-        k.a.y.b subscription = tokenApi.getXiaoJuUrl(params)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.getXiaoJuUrl(params)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResult<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResult<String>>() {
                     @Override
                     public void accept(ApiResult<String> response) throws Exception {
                         mainView.hideLoading3();
                         if (response.getCode().equals("2000")) {
-                            mainView.openXiaoJuUrl(response.getData());
+                            mainView.showErrorMessage(response.getData());
                         } else if (response.getCode().equals("5008")){
                             String res = response.getMessage();
                             // 5008 repeats with the same station and item.
@@ -207,7 +212,7 @@ public class GasStationPresenter implements HomePresenter {
                             mainView.showNotice(response.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -215,7 +220,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     @Override
@@ -231,16 +236,16 @@ public class GasStationPresenter implements HomePresenter {
         body.put("appid", "10437");
         body.put("token", sign);
 
-        k.a.y.b subscription = tokenApi.addOrderStatus(body)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.addOrderStatus(body)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         detailView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse<Integer>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<Integer>>() {
                     @Override
                     public void accept(ApiResponse<Integer> response) throws Exception {
                         detailView.hideLoading2();
@@ -255,7 +260,7 @@ public class GasStationPresenter implements HomePresenter {
                             detailView.hideLoading();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         detailView.hideLoading2();
@@ -263,7 +268,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     @Override
@@ -277,16 +282,16 @@ public class GasStationPresenter implements HomePresenter {
         body.put("appid", "10437");
         body.put("token", sign);
 
-        k.a.y.b subscription = tokenApi.addOrderStatus(body)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.addOrderStatus(body)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse<Integer>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<Integer>>() {
                     @Override
                     public void accept(ApiResponse<Integer> response) throws Exception {
                         mainView.hideLoading3();
@@ -298,7 +303,7 @@ public class GasStationPresenter implements HomePresenter {
                             mainView.hideLoading();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -306,7 +311,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     /**
@@ -347,16 +352,16 @@ public class GasStationPresenter implements HomePresenter {
         params.put("timestamp", String.valueOf(timestamp));
         params.put("sign", signKey);
 
-        k.a.y.b subscription = signedApi.queryPriceByPhone(params)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = signedApi.queryPriceByPhone(params)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         detailView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<OrderResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<OrderResult>() {
                     @Override
                     public void accept(OrderResult response) throws Exception {
                         detailView.hideLoading2();
@@ -367,7 +372,7 @@ public class GasStationPresenter implements HomePresenter {
                             detailView.hideLoading();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         detailView.hideLoading2();
@@ -375,7 +380,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     @Override
@@ -385,16 +390,16 @@ public class GasStationPresenter implements HomePresenter {
         body.put("appid", "10437");
         body.put("token", sign);
 
-        k.a.y.b subscription = tokenApi.getAppByAppId(body)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.getAppByAppId(body)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse<AppConfig>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<AppConfig>>() {
                     @Override
                     public void accept(ApiResponse<AppConfig> response) throws Exception {
                         mainView.hideLoading3();
@@ -408,7 +413,7 @@ public class GasStationPresenter implements HomePresenter {
                             mainView.showNotice(response.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -416,7 +421,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
 
@@ -424,7 +429,7 @@ public class GasStationPresenter implements HomePresenter {
     public void clearSubscriptions() {
         // This covers every subscription added by the methods here, including requests still in
         // flight.
-        this.disposables.a();
+        this.disposables.clear();
     }
 
 
@@ -442,16 +447,16 @@ public class GasStationPresenter implements HomePresenter {
         // api_code is sent as an empty string.
         body.put("api_code", "");
 
-        k.a.y.b subscription = tokenApi.getStationsByRegion(body)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.getStationsByRegion(body)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse<GasStation>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<GasStation>>() {
                     @Override
                     public void accept(ApiResponse<GasStation> response) throws Exception {
                         mainView.hideLoading3();
@@ -467,7 +472,7 @@ public class GasStationPresenter implements HomePresenter {
                             mainView.showNotice(response.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -475,7 +480,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     @Override
@@ -494,24 +499,24 @@ public class GasStationPresenter implements HomePresenter {
         body.put("radius", String.valueOf(50 * 1000));
         body.put("api_code", "");
 
-        k.a.y.b subscription = tokenApi.getMultStations(body)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.getMultStations(body)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse<GasStation>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<GasStation>>() {
                     @Override
                     public void accept(ApiResponse<GasStation> response) throws Exception {
                         mainView.hideLoading3();
                         if (response.getCode() == 2000) {
                             List<GasStation> beans = new ArrayList<>(response.getData());
-                            // The list is sorted by DistanceComparator before display. The copy
+                            // The list is sorted by distance from latLng before display. The copy
                             // made on the previous line leaves response.getData() in server order.
-                            Collections.sort(beans, new DistanceComparator(this));
+                            Collections.sort(beans, new DistanceComparator(new LocationHolder(latLng)));
                             mainView.showGasStationList(beans);
 
                         } else if (response.getCode() == 5008){
@@ -521,7 +526,7 @@ public class GasStationPresenter implements HomePresenter {
                             mainView.showNotice(response.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -529,11 +534,11 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     /**
-     * Fetches data via getAgentById and passes it to mainView.showBanners. No user info is needed.
+     * Fetches the agent data via getAgentById and passes it to mainView.showCatalogs (roll message). No user info is needed.
      */
     @Override
     public void showLoading() {
@@ -542,21 +547,21 @@ public class GasStationPresenter implements HomePresenter {
         body.put("appid", "10437");
         body.put("token", sign);
 
-        k.a.y.b subscription = tokenApi.getAgentById(body)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.getAgentById(body)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse response) throws Exception {
                         mainView.hideLoading3();
                         if (response.getCode() == 2000) {
-                            mainView.showBanners(response.getData());
+                            mainView.showCatalogs(response.getData());
                         } else if (response.getCode() == 5008){
                             String s = response.getMessage();
                             showLoading();
@@ -564,7 +569,7 @@ public class GasStationPresenter implements HomePresenter {
                             mainView.showNotice(response.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -572,7 +577,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     @Override
@@ -588,29 +593,29 @@ public class GasStationPresenter implements HomePresenter {
         body.put("type", "1");
         body.put("user_id", AppUtils.getUserInfo().getId() + "");
 
-        k.a.y.b subscription = tokenApi.getAppBanners(body)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = tokenApi.getAppBanners(body)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         mainView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse response) throws Exception {
                         mainView.hideLoading3();
                         if (response.getCode() == 2000) {
-                            // The getAppBanners result with type "1" goes to showCatalogs.
-                            mainView.showCatalogs(response.getData());
+                            // The getAppBanners result with type "1" goes to showBanners.
+                            mainView.showBanners(response.getData());
                         } else if (response.getCode() == 5008){
                             hideLoading();
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
@@ -618,7 +623,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
 
     }
 
@@ -647,16 +652,16 @@ public class GasStationPresenter implements HomePresenter {
         params.put("sign", signKey);
 
 
-        k.a.y.b subscription = signedApi.loginByPlatform(params)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = signedApi.loginByPlatform(params)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         detailView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<ApiResponse2>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse2>() {
                     @Override
                     public void accept(ApiResponse2 response) throws Exception {
                         detailView.hideLoading2();
@@ -668,7 +673,7 @@ public class GasStationPresenter implements HomePresenter {
                             detailView.hideLoading();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         detailView.hideLoading2();
@@ -676,7 +681,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
 
     }
 
@@ -709,16 +714,16 @@ public class GasStationPresenter implements HomePresenter {
         params.put("timestamp", String.valueOf(timestamp));
         params.put("sign", signKey);
 
-        k.a.y.b subscription = signedApi.getSecretCode(params)
-                .subscribeOn(k.a.e0.a.b_3)
-                .doOnSubscribe(new g_2<k.a.y.b>() {
+        Disposable subscription = signedApi.getSecretCode(params)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(k.a.y.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         detailView.showLoading();
                     }
                 })
-                .observeOn(k.a.x.a.a.a())
-                .subscribe(new g_2<OrderDetail>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<OrderDetail>() {
                     @Override
                     public void accept(OrderDetail response) throws Exception {
                         detailView.hideLoading2();
@@ -728,7 +733,7 @@ public class GasStationPresenter implements HomePresenter {
                             detailView.hideLoading();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         detailView.hideLoading2();
@@ -736,7 +741,7 @@ public class GasStationPresenter implements HomePresenter {
                     }
                 });
 
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
 

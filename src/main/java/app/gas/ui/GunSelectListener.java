@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortezo.fulloil.main.GasDetailsActivity;
 
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.model.GunItem;
-import app.model.OilItem;
+import app.gas.core.model.OilPrice;
 
-public class GunSelectListener implements d {
+public class GunSelectListener implements OnItemClickListener {
     public final GasDetailsActivity activity;
 
     public GunSelectListener(GasDetailsActivity activity) {
@@ -23,8 +23,8 @@ public class GunSelectListener implements d {
      * reset to unselected each time, even when the same item is tapped again.
      */
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        for (OilItem s : activity.oilAdapter.getData()) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        for (OilPrice s : activity.oilAdapter.getData()) {
             if (s.isSelected()) {
                 s.setSelected(false);
             }
@@ -38,6 +38,6 @@ public class GunSelectListener implements d {
 
         activity.oilAdapter.notifyDataSetChanged();
         // The gun list shown is that of the tapped oil item.
-        activity.gunAdapter.b(activity.oilAdapter.getData().get(position).getGunNos());
+        activity.gunAdapter.setNewInstance(activity.oilAdapter.getData().get(position).getGunNos());
     }
 }

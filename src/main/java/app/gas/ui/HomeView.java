@@ -12,6 +12,10 @@ public interface HomeView extends BaseView<GasStationMapView> {
 
     void hideLoading();
 
+    void hideLoading2();
+
+    void showMessage(String msg);
+
     void showGasStations(OrderResult stationList);
 
     /**

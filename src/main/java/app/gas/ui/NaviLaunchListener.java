@@ -24,13 +24,13 @@ public class NaviLaunchListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Only option 0 starts navigation; other choices do nothing. The station is read from
-     * nearbyStations at clickedPosition, which must still be in range.
+     * Only option 0 starts navigation; other choices do nothing. The station is the
+     * adapter's row at clickedPosition, which must still be in range.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            GasStation station = fragment.nearbyStations.get(fragment.clickedPosition);
+            GasStation station = fragment.stationAdapter.getItem(fragment.clickedPosition);
             StringBuffer stringBuffer = new StringBuffer();
 
             // Stations with api_code 3 have their coordinates converted before the URI is built.
@@ -46,8 +46,8 @@ public class NaviLaunchListener implements DialogInterface.OnClickListener {
                         // Starting offsets for the first pass. Each pass replaces them with the
                         // gap between the original coordinate and its estimate, so the second pass
                         // refines the first.
-                        double latOffset = 0.006401062;
-                        double lonOffset = 0.0060424805;
+                        double latOffset = 0.0060424805;
+                        double lonOffset = 0.006401062;
                         latLon = null;
                         try {
                             // Runs exactly two passes. latLon[0] holds longitude and latLon[1]
@@ -58,14 +58,14 @@ public class NaviLaunchListener implements DialogInterface.OnClickListener {
                                 double lat = latitude - latOffset;
                                 double lon = longitude - lonOffset;
                                 double[] shifted = new double[2];
-                                double cos = Math.cos(MapCoordUtil.angleOffset(lat) + Math.atan2(lon, lat));
-                                double radius = MapCoordUtil.radiusOffset(lon);
+                                double cos = Math.cos(MapCoordUtil.angleOffset(lon) + Math.atan2(lat, lon));
+                                double radius = MapCoordUtil.radiusOffset(lat);
                                 double squareSum = lon * lon + lat * lat;
                                 double first = (radius + Math.sqrt(squareSum)) * cos + 0.0065;
-                                double sin = Math.sin(MapCoordUtil.angleOffset(lat) + Math.atan2(lon, lat));
-                                double second = (MapCoordUtil.radiusOffset(lon) + Math.sqrt(squareSum)) * sin + 0.006;
-                                shifted[1] = MapCoordUtil.round(first);
-                                shifted[0] = MapCoordUtil.round(second);
+                                double sin = Math.sin(MapCoordUtil.angleOffset(lon) + Math.atan2(lat, lon));
+                                double second = (MapCoordUtil.radiusOffset(lat) + Math.sqrt(squareSum)) * sin + 0.006;
+                                shifted[0] = MapCoordUtil.round(first);
+                                shifted[1] = MapCoordUtil.round(second);
                                 latLon[1] = MapCoordUtil.round(lat + latitude - shifted[1]);
                                 latLon[0] = MapCoordUtil.round(lon + longitude - shifted[0]);
                                 latOffset = latitude - latLon[1];

@@ -9,7 +9,6 @@ import com.dortezo.fulloil.main.HomeFragment;
 import com.dortezo.fulloil.main.SortDialog;
 
 import app.common.AppUtils;
-import app.model.AppConfig;
 
 /**
  * 顶部栏按钮点击监听器。
@@ -40,77 +39,24 @@ public class TopLayoutClickListener implements HomeTopLayout.OnTopButtonClickLis
 
                 break;
             // Nothing opens if sortDialog is null or the fragment has no FragmentManager. The
-            // listener is set again on each open, so a choice reads the fragment's fields as they
-            // are at that moment.
+            // handler is set again on each open; SortItemClickListener sorts through it and
+            // relabels the tapped view.
             case 2131231276:
                 // 点击选择排序方式
                 if (fragment.sortDialog != null) {
-                    fragment.sortDialog.setOnTypeSelectListener(new SortDialog.OnTypeSelectListener() {
-                        // Every choice reruns the search with the fragment's current state. Only
-                        // the last argument differs: 0 for preferred, 1 for discount, 2 for all.
-                        @Override
-                        public void onPreferredSelected() {
-                            HomeFragment.processSearchOutPage(
-                                    fragment.presenter,
-                                    fragment.nearbyStations,
-                                    fragment.selectedDistance,
-                                    fragment.clickedPosition,
-                                    fragment.currentLatLng,
-                                    fragment.catalogDialog,
-                                    fragment.selectedProvinceCode,
-                                    fragment.selectedCityCode,
-                                    0
-                            );
-                        }
-
-                        @Override
-                        public void onDiscountSelected() {
-                            HomeFragment.processSearchOutPage(
-                                    fragment.presenter,
-                                    fragment.nearbyStations,
-                                    fragment.selectedDistance,
-                                    fragment.clickedPosition,
-                                    fragment.currentLatLng,
-                                    fragment.catalogDialog,
-                                    fragment.selectedProvinceCode,
-                                    fragment.selectedCityCode,
-                                    1
-                            );
-                        }
-
-                        @Override
-                        public void onAllSelected() {
-                            HomeFragment.processSearchOutPage(
-                                    fragment.presenter,
-                                    fragment.nearbyStations,
-                                    fragment.selectedDistance,
-                                    fragment.clickedPosition,
-                                    fragment.currentLatLng,
-                                    fragment.catalogDialog,
-                                    fragment.selectedProvinceCode,
-                                    fragment.selectedCityCode,
-                                    2
-                            );
-                        }
-                    });
+                    fragment.sortDialog.setOnTypeSelectListener(new SortHandler(this, view));
                     if (fragment.getFragmentManager() != null) {
                         fragment.sortDialog.show(fragment.getFragmentManager(), "type");
                     }
                 }
 
                 break;
-            // Uses the same null checks as the sort dialog. Only the chosen catalog's position
-            // reaches the search; the AppConfig itself is not passed on.
+            // Uses the same null checks as the sort dialog. The dialog filters the fragment's
+            // stations by the picked grade and relabels the tapped view.
             case 2131231293:
                 // 经营目录
                 if (fragment.catalogDialog != null) {
-                    fragment.catalogDialog.setOnCatalogSelectListener(new FullOilCatalogDialog.OnCatalogSelectListener() {
-                        @Override
-                        public void onCatalogSelected(AppConfig config, int position) {
-                            HomeFragment.processCatalogSearchOutPage(fragment.presenter, position, fragment.nearbyStations, fragment.selectedDistance, fragment.clickedPosition, fragment.currentLatLng);
-
-                        }
-                    });
+                    fragment.catalogDialog.setOnCatalogSelectListener(new CatalogSelectListener(this, view));
 
                     if (fragment.getFragmentManager() != null) {
                         fragment.catalogDialog.show(fragment.getFragmentManager(), "Catalog");
@@ -129,6 +75,32 @@ public class TopLayoutClickListener implements HomeTopLayout.OnTopButtonClickLis
 
             default:
                 break;
+        }
+    }
+
+    /**
+     * What the sort dialog's row tap needs: this listener (and so the fragment) and the sort label.
+     */
+    public static class SortHandler implements SortDialog.OnTypeSelectListener {
+        public final TopLayoutClickListener owner;
+        public final View sortView;
+
+        public SortHandler(TopLayoutClickListener owner, View sortView) {
+            this.owner = owner;
+            this.sortView = sortView;
+        }
+    }
+
+    /**
+     * What the grade dialog's cell tap needs: this listener (and so the fragment) and the grade label.
+     */
+    public static class CatalogSelectListener implements FullOilCatalogDialog.OnCatalogSelectListener {
+        public final TopLayoutClickListener filter;
+        public final View anchorView;
+
+        public CatalogSelectListener(TopLayoutClickListener filter, View anchorView) {
+            this.filter = filter;
+            this.anchorView = anchorView;
         }
     }
 }

@@ -10,13 +10,13 @@ import com.dortezo.fulloil.mall.CatalogActivity;
 import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 
 import app.model.Product;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the details screen for the tapped row of jdGoods, sending extra_type 2 together with
  * extra_jd_goods.
  */
-public class CatalogJdItemClickListener implements d {
+public class CatalogJdItemClickListener implements OnItemClickListener {
     public final CatalogActivity activity;
 
     public CatalogJdItemClickListener(CatalogActivity activity) {
@@ -24,9 +24,9 @@ public class CatalogJdItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // position must be a valid index into jdGoods.
-        Product jdGoods = activity.jdGoods.get(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // position indexes the list the adapter shows, which may be a sorted copy of jdGoods.
+        Product jdGoods = (Product) adapter.getData().get(position);
         Intent intent = new Intent(activity, GoodsDetailsActivity.class);
         intent.putExtra("extra_jd_goods", jdGoods);
         intent.putExtra("extra_type", 2);

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.dortezo.fulloil.mall.CatalogActivity;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public class CatalogLoadMoreListener implements OnLoadMoreListener {
     public final CatalogActivity activity;
@@ -16,9 +16,9 @@ public class CatalogLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // The page advances before loading, so the request uses the new page number with the same
-        // size of 12.
+        // The page advances before loading, so the request uses the new page number of the same
+        // catalog.
         CatalogActivity.nextPage(activity);
-        activity.presenter.loadPageWithSize(12, activity.page);
+        activity.presenter.loadPageWithSize(activity.category3Id, activity.page);
     }
 }

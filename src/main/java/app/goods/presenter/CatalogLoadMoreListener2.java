@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.dortezo.fulloil.mall.CatalogActivity;
 
-import g.l.a.b.d.i_2;
-import g.l.a.b.h.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 下拉刷新监听器 - CatalogActivity
  */
-public class CatalogLoadMoreListener2 implements d {
+public class CatalogLoadMoreListener2 implements OnRefreshListener {
 
     public final CatalogActivity activity;
 
@@ -19,11 +19,12 @@ public class CatalogLoadMoreListener2 implements d {
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 清空列表后重新加载第一页
-        activity.adapter.a_4.clear();
+        activity.adapter.getData().clear();
         // Page 1 is requested right after the clear above, so old rows are not shown alongside the
         // new first page.
-        activity.presenter.loadCatalogPage(activity.category1Id, 1);
+        activity.page = 1;
+        activity.presenter.loadGoodsPage(activity.category1Id, 1);
     }
 }

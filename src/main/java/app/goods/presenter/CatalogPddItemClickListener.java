@@ -10,13 +10,13 @@ import com.dortezo.fulloil.mall.CatalogActivity;
 import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 
 import app.model.GoodsBean;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the details screen for the tapped row of pddGoods, sending extra_type 3 together with
  * extra_pdd_goods.
  */
-public class CatalogPddItemClickListener implements d {
+public class CatalogPddItemClickListener implements OnItemClickListener {
     public final CatalogActivity activity;
 
     public CatalogPddItemClickListener(CatalogActivity activity) {
@@ -24,9 +24,9 @@ public class CatalogPddItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // position must be a valid index into pddGoods.
-        GoodsBean pddGoods = activity.pddGoods.get(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // position indexes the list the adapter shows, which may be a sorted copy of pddGoods.
+        GoodsBean pddGoods = (GoodsBean) adapter.getData().get(position);
         Intent intent = new Intent(activity, GoodsDetailsActivity.class);
         intent.putExtra("extra_pdd_goods", pddGoods);
         intent.putExtra("extra_type", 3);

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.dortezo.fulloil.mall.CatalogActivity;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class CatalogRefreshListener implements OnRefreshListener {
     public final CatalogActivity activity;
@@ -16,8 +16,9 @@ public class CatalogRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        activity.pddAdapter.a_4.clear();
-        // Refresh restarts at page 1 with 12 per page, the same size load-more uses.
-        activity.presenter.loadPageWithSize(12, 1);
+        activity.pddAdapter.getData().clear();
+        // Refresh restarts the same catalog at page 1, so the response replaces the list.
+        activity.page = 1;
+        activity.presenter.loadPageWithSize(activity.category3Id, 1);
     }
 }

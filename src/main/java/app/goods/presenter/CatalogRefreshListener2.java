@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.dortezo.fulloil.mall.CatalogActivity;
 
-import g.l.a.b.d.i_2;
-import g.l.a.b.h.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 加载更多监听器 - CatalogActivity
  */
-public class CatalogRefreshListener2 implements b {
+public class CatalogRefreshListener2 implements OnLoadMoreListener {
 
     public final CatalogActivity activity;
 
@@ -19,11 +19,11 @@ public class CatalogRefreshListener2 implements b {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // nextPage runs before the request, so activity.page already holds the page to fetch and
         // the current page is not loaded again.
         CatalogActivity.nextPage(activity);
-        activity.presenter.loadCatalogGoods(2,
-            activity.page);
+        activity.presenter.loadGoods(activity.category2Id,
+            activity.page + activity.pageOffset);
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.dortezo.fulloil.mall.CatalogActivity;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class CatalogReloadListener implements OnRefreshListener {
     public final CatalogActivity activity;
@@ -16,8 +16,9 @@ public class CatalogReloadListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        activity.jdAdapter.a_4.clear();
-        // Restarts at page 1 for type 2, the same type MallRefreshListener loads.
-        activity.presenter.loadGoods(2, 1);
+        activity.jdAdapter.getData().clear();
+        // Restarts the chosen catalog at page 1 (plus its offset), so the response replaces the list.
+        activity.page = 1;
+        activity.presenter.loadGoods(activity.category2Id, 1 + activity.pageOffset);
     }
 }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.dortezo.fulloil.mall.CatalogActivity;
 
-import g.l.a.b.d.i_2;
-import g.l.a.b.h.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 加载更多监听器 - CatalogActivity
  */
-public class CatalogReloadListener2 implements b {
+public class CatalogReloadListener2 implements OnLoadMoreListener {
 
     public final CatalogActivity activity;
 
@@ -19,10 +19,10 @@ public class CatalogReloadListener2 implements b {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // nextPage must run first so activity.page already names the next page when the request is
         // made.
         CatalogActivity.nextPage(activity);
-        activity.presenter.loadCatalogPage(activity.category1Id, activity.page);
+        activity.presenter.loadGoodsPage(activity.category1Id, activity.page);
     }
 }

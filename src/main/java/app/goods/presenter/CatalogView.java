@@ -6,7 +6,7 @@ import app.model.CatalogBanner;
 import app.model.CatalogHeader;
 import app.model.MallModel;
 import app.network.TaskStatus;
-import com.mallapp.core.base.BaseView;
+import app.base.BaseView;
 
 import java.util.List;
 
@@ -15,6 +15,10 @@ import java.util.List;
  * lists arrive through separate calls.
  */
 public interface CatalogView extends BaseView<ProductPresenter> {
+
+    void hideLoading();
+
+    void showError(String msg);
 
     void showCatalogHeader(CatalogHeader header);
 

@@ -6,11 +6,13 @@ import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 import com.dortezo.fulloil.mall.GoodsDetailsHeader;
 
 import app.base.BaseApiUtil;
-import app.common.ToastUtil;
+import app.util.ToastUtil;
 import app.model.Coupon;
 import app.model.GoodsBean;
 import app.model.MallModel;
 import app.model.Product;
+
+import java.util.List;
 
 /**
  * 商品详情页代金券点击监听器 - 京东
@@ -29,16 +31,17 @@ public class GoodsDetailsJdCouponListener implements GoodsDetailsHeader.CouponCl
         // non-member gets the join prompt.
         if (BaseApiUtil.isLoggedIn()) {
             if (BaseApiUtil.isVip()) {
-                // Only the first coupon is used, so the coupon list must hold at least one entry.
+                // Only the first coupon is used; a product without one asks for the plain promotion link.
+                List<Coupon> coupons = product.getCouponInfo().getCouponList();
                 ToastUtil.show(activity,
-                    new StringBuilder("用户点击了优惠券￥:").append(((Coupon) product.getCouponInfo().getCouponList().get(0)).getDiscount()).append("元").toString());
+                    new StringBuilder("用户点击了优惠券￥:").append(coupons.size() == 0 ? "0" : coupons.get(0).getDiscount()).append("元").toString());
                 // Name, URL and sku come from activity.jdGoods, not from the clicked product; type
                 // 2 marks the Jd source.
-                activity.presenter.getCouponLink(activity.jdGoods.getSkuName(),
+                activity.presenter.loadSearchFilter(activity.jdGoods.getSkuName(),
                     activity.jdGoods.getMaterialUrl(),
                     activity.jdGoods.getSkuId(), 2);
                 // The first coupon's link is paired with the clicked product's material URL.
-                activity.presenter.getJdCouponLink(((Coupon) product.getCouponInfo().getCouponList().get(0)).getLink(),
+                activity.presenter.searchByKeyword(coupons.size() == 0 ? null : coupons.get(0).getLink(),
                     product.getMaterialUrl());
             } else {
                 BaseApiUtil.showJoinMemberSnackbar(activity);

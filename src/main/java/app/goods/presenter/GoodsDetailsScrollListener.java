@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.navi.R;
+import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 
 /**
@@ -41,9 +41,9 @@ public class GoodsDetailsScrollListener extends RecyclerView.OnScrollListener {
             // half-blended color.
             float scale = (float) scrollOffset / toolbarThreshold;
             activity.mToolbar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT,
-                    ContextCompat.getColor(activity, R.color.navi_footer_settings_day_selector), scale));
+                    ContextCompat.getColor(activity, R.color.goods_details_bar), scale));
             activity.mViewTop.setBackgroundColor(ColorUtils.blendARGB(0x00000000,
-                    ContextCompat.getColor(activity, R.color.navi_footer_settings_day_selector), scale));
+                    ContextCompat.getColor(activity, R.color.goods_details_bar), scale));
             activity.mTvTitle.setTextColor(ColorUtils.blendARGB(Color.TRANSPARENT,
                     ContextCompat.getColor(activity, R.color.c_33), scale));
             // Until the bar is opaque, the back icon with the gray background is shown in place of
@@ -54,9 +54,9 @@ public class GoodsDetailsScrollListener extends RecyclerView.OnScrollListener {
             // Past the threshold the blend is pinned at 1, so colors stop changing however far the
             // list scrolls.
             activity.mToolbar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT,
-                    ContextCompat.getColor(activity, R.color.navi_footer_settings_day_selector), 1f));
+                    ContextCompat.getColor(activity, R.color.goods_details_bar), 1f));
             activity.mViewTop.setBackgroundColor(ColorUtils.blendARGB(0x00000000,
-                    ContextCompat.getColor(activity, R.color.navi_footer_settings_day_selector), 1f));
+                    ContextCompat.getColor(activity, R.color.goods_details_bar), 1f));
             activity.mTvTitle.setTextColor(ColorUtils.blendARGB(Color.TRANSPARENT,
                     ContextCompat.getColor(activity, R.color.c_33), 1f));
             activity.mIvBack.setVisibility(View.VISIBLE);

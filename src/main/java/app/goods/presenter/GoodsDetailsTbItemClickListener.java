@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 
 import app.model.MallModel;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 商品详情页点击监听器 - 淘宝推荐商品列表
  */
-public class GoodsDetailsTbItemClickListener implements d {
+public class GoodsDetailsTbItemClickListener implements OnItemClickListener {
 
     public final GoodsDetailsActivity activity;
 
@@ -23,7 +23,7 @@ public class GoodsDetailsTbItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // This details screen is finished before the next starts, so tapping recommendations
         // replaces it instead of stacking screens.
         activity.finish();

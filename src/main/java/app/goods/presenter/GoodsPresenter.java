@@ -14,10 +14,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a.y.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import n.c0;
-import n.m0.b;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -32,25 +35,25 @@ public class GoodsPresenter implements ProductPresenter {
     public CatalogView productView;
     public SearchView shopView;
     public Context context;
-    public final a disposables;
+    public final CompositeDisposable disposables;
     public ApiService userApi;
     public ApiService searchApi;
     public GoodsView favoriteView;
 
     public GoodsPresenter(Context context) {
         this.context = context;
-        this.disposables = new a();
-        b loggingInterceptor = new b(new HttpLogger());
-        loggingInterceptor.a(b.a.BODY);
+        this.disposables = new CompositeDisposable();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         AppContext appContext = new AppContext(context);
-        c0.b httpClient = new c0.b();
-        httpClient.a(10L, TimeUnit.SECONDS); //设置超时
-        httpClient.b(15L, TimeUnit.SECONDS);
-        httpClient.a(loggingInterceptor);//打印响应report
-        httpClient.a(new NetworkCheckInterceptor(appContext));
-        c0 client = new c0(httpClient);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(10L, TimeUnit.SECONDS); //设置超时
+        httpClient.readTimeout(15L, TimeUnit.SECONDS);
+        httpClient.addInterceptor(loggingInterceptor);//打印响应report
+        httpClient.addInterceptor(new NetworkCheckInterceptor(appContext));
+        OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(System.getProperty("fulloil.api.base", "http://api.example/"))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -63,7 +66,7 @@ public class GoodsPresenter implements ProductPresenter {
     public void attachCatalogView(CatalogView view) {
         if (view == null) throw null;
         this.productView = view;
-        this.productView.attachPresenter(this);
+        this.productView.setPresenter(this);
     }
 
     @Override
@@ -71,14 +74,14 @@ public class GoodsPresenter implements ProductPresenter {
 
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .getJfItems(jdId, page, pageSize, 50,"price", "asc")
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
                     productView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();
                     if (response.getCode() == 200) {
@@ -91,7 +94,7 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.showStatus(TaskStatus.success);
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
@@ -105,14 +108,14 @@ public class GoodsPresenter implements ProductPresenter {
         filters.put("page", page + "");
         filters.put("pagesize", "50");
         String contact_way = AppUtils.getTkConfig().getTk_third_key();
-        k.a.y.b disposable = this.userApi
+        Disposable disposable = this.userApi
                 .getMyqProducts(filters)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
                     productView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();
                     if (response.getCode().equals("2000")) {
@@ -128,21 +131,21 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.showStatus(TaskStatus.success);
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
     public void loadPageWithSize(int page,final int pageSize) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .getPddItems(jdId, page, pageSize, 50,"true", 0)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
                     productView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();
                     if (response.getCode() == 200) {
@@ -156,12 +159,12 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.showStatus(TaskStatus.success);
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
     public void cancelRequests() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -169,14 +172,14 @@ public class GoodsPresenter implements ProductPresenter {
         Map<String, String> filters = new HashMap<String, String>();
         filters.put("appid", "YOUR_APP_ID");
         filters.put("token", AppUtils.generateSign());
-        k.a.y.b disposable = this.userApi
+        Disposable disposable = this.userApi
                 .getTkConfig(filters)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
                     productView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();//step1、隐藏加载框
                     if (response.getCode() == 2000) {
@@ -193,7 +196,7 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.showStatus(TaskStatus.success);
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
@@ -201,14 +204,14 @@ public class GoodsPresenter implements ProductPresenter {
         if(AppUtils.getTkConfig() == null) return;
         String client_id = AppUtils.getTkConfig().getPdd_client_id();
         String uid = AppUtils.getTkConfig().getTk_third_key();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .createPddPid(uid, client_id, 10)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     shopView.showLoading();
                     shopView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {
@@ -221,21 +224,21 @@ public class GoodsPresenter implements ProductPresenter {
                     shopView.showStatus(TaskStatus.success);
                     shopView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
     public void attachSearchView(SearchView view) {
         if (view == null) throw null;
         this.shopView = view;
-        this.shopView.attachPresenter(this);
+        this.shopView.setPresenter(this);
     }
 
     @Override
     public void attachGoodsView(GoodsView view) {
         if (view == null) throw null;
         this.favoriteView = view;
-        this.favoriteView.attachPresenter(this);
+        this.favoriteView.setPresenter(this);
     }
 
     @Override
@@ -244,14 +247,14 @@ public class GoodsPresenter implements ProductPresenter {
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String pid = AppUtils.getTkConfig().getTk_channel_pid();
         String appName = AppUtils.getTkConfig().getTk_tbname();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .getHighCommissionLink(jdId, cats, pid, appName)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     shopView.showLoading();
                     shopView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {
@@ -264,7 +267,7 @@ public class GoodsPresenter implements ProductPresenter {
                     shopView.showStatus(TaskStatus.success);
                     shopView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
@@ -274,14 +277,14 @@ public class GoodsPresenter implements ProductPresenter {
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String client_id = AppUtils.getTkConfig().getPdd_client_id();
         String uid = "YOUR_APP_ID" + AppUtils.getUserInfo().getUsername();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .createPddPromotionUrl(uid, jdId, pid, "[\"" + cat_id + "\"]", client_id)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     shopView.showLoading();
                     shopView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {
@@ -294,7 +297,7 @@ public class GoodsPresenter implements ProductPresenter {
                     shopView.showStatus(TaskStatus.success);
                     shopView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
@@ -304,14 +307,14 @@ public class GoodsPresenter implements ProductPresenter {
         String uid = "YOUR_APP_ID" + AppUtils.getUserInfo().getUsername();
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String pid = AppUtils.getTkConfig().getJd_appkey();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .getJdCpsUrl(uid, jdId, user_id, pid, sku_id)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     shopView.showLoading();
                     shopView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {//正常返回
@@ -324,7 +327,7 @@ public class GoodsPresenter implements ProductPresenter {
                     shopView.showStatus(TaskStatus.success);
                     shopView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
@@ -335,11 +338,11 @@ public class GoodsPresenter implements ProductPresenter {
         filters.put("token", AppUtils.generateSign());
         filters.put("type", "2");
         filters.put("user_id", (AppUtils.getUserInfo().getId()) + "");
-        k.a.y.b disposable = this.userApi
+        Disposable disposable = this.userApi
                 .getAppBanners(filters)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> productView.showLoading())
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();
                     if (response.getCode() == 2000) {
@@ -355,7 +358,7 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.hideLoading();//step1、隐藏加载框
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     /**
@@ -378,14 +381,14 @@ public class GoodsPresenter implements ProductPresenter {
         filters.put("item_url", item_url);
         filters.put("item_id", item_id);
         filters.put("tao_type", type + "");
-        k.a.y.b disposable = this.userApi
+        Disposable disposable = this.userApi
                 .addTkOrder(filters)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
                     productView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();//step1、隐藏加载框
                     if (response.getCode() == 2000) {
@@ -403,7 +406,7 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.showStatus(TaskStatus.success);
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
@@ -412,14 +415,14 @@ public class GoodsPresenter implements ProductPresenter {
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String pid = AppUtils.getTkConfig().getTk_channel_pid();
         String appName = AppUtils.getTkConfig().getTk_tbname();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .getTkMaterials(jdId, pid, appName, 50+"", cats)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     favoriteView.showLoading();
                     favoriteView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     favoriteView.hideLoading();
                     if (response.getCode().equals("200")) {
@@ -432,21 +435,21 @@ public class GoodsPresenter implements ProductPresenter {
                     favoriteView.showStatus(TaskStatus.success);
                     favoriteView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
     public void loadCatalogSorted(final String id, int page) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .searchJdUnionItems(jdId, id, page+"", "30")
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     favoriteView.showLoading();
                     favoriteView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     favoriteView.hideLoading();
                     if (response.getCode() == 200) {
@@ -459,7 +462,7 @@ public class GoodsPresenter implements ProductPresenter {
                     favoriteView.showStatus(TaskStatus.success);
                     favoriteView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
@@ -473,19 +476,19 @@ public class GoodsPresenter implements ProductPresenter {
         filters.put("page", page + "");
         filters.put("pagesize", "50");
         String contact_way = AppUtils.getTkConfig().getTk_third_key();
-        k.a.y.b disposable = this.userApi
+        Disposable disposable = this.userApi
                 .getMyqProducts(filters)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
                     productView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();
                     if (response.getCode().equals("2000")) {
                         productView.showCatalogGoodsList(response.getData());
-                    } else if(response.getMessage().equals("5008")){
+                    } else if(response.getCode().equals("5008")){
                         loadGoodsPage(cat,page);
                         response.getCode();
                     }else {//请求失败
@@ -496,7 +499,7 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.showStatus(TaskStatus.success);
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
@@ -504,11 +507,11 @@ public class GoodsPresenter implements ProductPresenter {
         Map<String, String> filters = new HashMap<String, String>();
         filters.put("appid", "YOUR_APP_ID");
         filters.put("token", AppUtils.generateSign());
-        k.a.y.b disposable = this.userApi
+        Disposable disposable = this.userApi
                 .getAgentById(filters)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> productView.showLoading())
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     productView.hideLoading();
                     if (response.getCode() == 2000) {
@@ -525,21 +528,21 @@ public class GoodsPresenter implements ProductPresenter {
                     productView.hideLoading();//step1、隐藏加载框
                     productView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
     @Override
     public void searchSorted(final String id, int page) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
-        k.a.y.b disposable = this.searchApi
+        Disposable disposable = this.searchApi
                 .searchPddItems(jdId, id, page, 50,"true", 0)
-                .subscribeOn(k.a.e0.a.b)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     favoriteView.showLoading();
                     favoriteView.showStatus(TaskStatus.running);
                 })
-                .observeOn(k.a.x.a.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     favoriteView.hideLoading();
                     if (response.getCode() == 200) {
@@ -553,7 +556,7 @@ public class GoodsPresenter implements ProductPresenter {
                     favoriteView.showStatus(TaskStatus.success);
                     favoriteView.showError(AppUtils.getErrorMessage(context, error));
                 });
-        disposables.b(disposable);//加入监听集合
+        disposables.add(disposable);//加入监听集合
     }
 
 }

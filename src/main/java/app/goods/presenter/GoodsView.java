@@ -4,7 +4,7 @@ import app.model.CatalogBanner;
 import app.model.CatalogHeader;
 import app.model.MallModel;
 import app.network.TaskStatus;
-import com.mallapp.core.base.BaseView;
+import app.base.BaseView;
 
 import java.util.List;
 
@@ -13,7 +13,11 @@ import java.util.List;
  * separately.
  */
 public interface GoodsView extends BaseView<ProductPresenter> {
-    void showGoodsStatus(TaskStatus status);
+    void showStatus(TaskStatus status);
+
+    void hideLoading();
+
+    void showError(String msg);
 
     void showGoodsHeader(CatalogHeader goodsHead);
     void showGoodsBanner(CatalogBanner banner);

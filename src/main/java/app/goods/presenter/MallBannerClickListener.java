@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.dortezo.fulloil.mall.BannerSkipWebActivity;
 import com.dortezo.fulloil.mall.MallFragment;
 
-import g.p.a.c.b;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * Opens the redirect URL of banner i in BannerSkipWebActivity.
  */
-public class MallBannerClickListener implements b {
+public class MallBannerClickListener implements OnBannerListener {
     public final MallFragment fragment;
 
     public MallBannerClickListener(MallFragment fragment) {
@@ -18,7 +18,7 @@ public class MallBannerClickListener implements b {
     }
 
     @Override
-    public void a(int i) {
+    public void OnBannerClick(Object data, int i) {
         // An index outside bannerRedirectUrls opens nothing, since only an exact position match
         // starts the activity.
         for (int position = 0; position < fragment.bannerRedirectUrls.size(); position++) {

@@ -11,13 +11,13 @@ import com.dortezo.fulloil.mall.MallFragment;
 
 import app.common.AppUtils;
 import app.model.Product;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the details screen for the tapped jingDongSkus row, sending extra_type 2 together with
  * extra_jd_goods.
  */
-public class MallJdItemClickListener implements d {
+public class MallJdItemClickListener implements OnItemClickListener {
     public final MallFragment fragment;
 
     public MallJdItemClickListener(MallFragment fragment) {
@@ -25,7 +25,7 @@ public class MallJdItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // When AppUtils.isClickAllowed refuses, the tap does nothing.
         if (!AppUtils.isClickAllowed()) {
             return;

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.mall.MallFragment;
 
-import com.mallapp.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 public class MallRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
     public final MallFragment fragment;
@@ -17,10 +17,9 @@ public class MallRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        fragment.taoBaoAdapter.d().a(false);
+        fragment.taoBaoAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // page is reset to 1 before the load calls, so every reload asks for the first page.
-        fragment.page = 1;
-        MallFragment.finishRefresh(fragment);
+        fragment.page = fragment.jdPage = fragment.pddPage = 1;
         ProductPresenter presenter = fragment.presenter;
         // Without a presenter nothing reloads, yet the reload toast still shows.
         if (presenter != null) {

@@ -2,12 +2,12 @@ package app.goods.presenter;
 
 import com.dortezo.fulloil.mall.MallFragment;
 
-import g.a.a.a.a.i.h_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * 加载更多监听器 - MallFragment淘宝
  */
-public class MallRefreshListener2 implements h_2 {
+public class MallRefreshListener2 implements OnLoadMoreListener {
 
     public final MallFragment fragment;
 
@@ -16,11 +16,11 @@ public class MallRefreshListener2 implements h_2 {
     }
 
     @Override
-    public void a() {
-        // Stops the swipe spinner first, then finishRefresh is handed the fragment to complete the
-        // update.
+    public void onLoadMore() {
+        // Stops the swipe spinner first, then asks for the next page, which showCatalogGoodsList
+        // appends.
         fragment.mSwipeRefreshLayout.setRefreshing(false);
-        fragment.taoBaoAdapter.d().a(true);
-        MallFragment.finishRefresh(fragment);
+        fragment.taoBaoAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        fragment.presenter.loadMore(fragment.categoryId, ++fragment.page);
     }
 }

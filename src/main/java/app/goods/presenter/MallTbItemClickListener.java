@@ -11,13 +11,13 @@ import com.dortezo.fulloil.mall.MallFragment;
 
 import app.common.AppUtils;
 import app.model.MallModel;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the details screen for the tapped taoBaoGoods row, sending extra_type 1 together with
  * extra_tb_goods.
  */
-public class MallTbItemClickListener implements d {
+public class MallTbItemClickListener implements OnItemClickListener {
 
     public final MallFragment fragment;
 
@@ -26,7 +26,7 @@ public class MallTbItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // When AppUtils.isClickAllowed refuses, the tap does nothing.
         if (!AppUtils.isClickAllowed()) {
             return;

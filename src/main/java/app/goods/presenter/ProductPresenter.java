@@ -1,6 +1,6 @@
 package app.goods.presenter;
 
-import com.mallapp.core.base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * One presenter contract shared by search, catalog and goods views, each registered through its
@@ -32,7 +32,9 @@ public interface ProductPresenter extends BasePresenter {
      */
     void loadPageWithSize(int size, int page);
 
-    void loadList(int type, int page);
+    void loadGoodsPage(int type, int page);
+
+    void cancelRequests();
 
 
     void loadSearchFilter(String keyword, String sorce, String type, int page);

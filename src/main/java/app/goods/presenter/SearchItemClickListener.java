@@ -10,13 +10,13 @@ import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 import com.dortezo.fulloil.mall.SearchResultActivity;
 
 import app.model.GoodsBean;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the details screen for the tapped row of pddResults, sending extra_type 3 with
  * extra_pdd_goods like the other pdd listeners.
  */
-public class SearchItemClickListener implements d {
+public class SearchItemClickListener implements OnItemClickListener {
     public final SearchResultActivity activity;
 
     public SearchItemClickListener(SearchResultActivity activity) {
@@ -24,9 +24,9 @@ public class SearchItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // position must be a valid index into pddResults.
-        GoodsBean pddGoods = activity.pddResults.get(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // position indexes the list the adapter shows, which may be a sorted copy of pddResults.
+        GoodsBean pddGoods = (GoodsBean) adapter.getData().get(position);
         Intent intent = new Intent(activity, GoodsDetailsActivity.class);
         intent.putExtra("extra_pdd_goods", pddGoods);
         intent.putExtra("extra_type", 3);

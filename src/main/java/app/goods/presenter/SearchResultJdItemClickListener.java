@@ -10,12 +10,12 @@ import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 import com.dortezo.fulloil.mall.SearchResultActivity;
 
 import app.model.Product;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 京东商品点击监听器
  */
-public class SearchResultJdItemClickListener implements d {
+public class SearchResultJdItemClickListener implements OnItemClickListener {
 
     public final SearchResultActivity activity;
 
@@ -24,9 +24,9 @@ public class SearchResultJdItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // position indexes jdResults, so the adapter must show that list in the same order.
-        Product jdGoods = activity.jdResults.get(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // position indexes the list the adapter shows, which may be a sorted copy of jdResults.
+        Product jdGoods = (Product) adapter.getData().get(position);
         // The search screen is not finished, so it stays beneath the details screen.
         Intent intent = new Intent(activity, GoodsDetailsActivity.class);
         intent.putExtra("extra_jd_goods", jdGoods);

@@ -10,12 +10,12 @@ import com.dortezo.fulloil.mall.GoodsDetailsActivity;
 import com.dortezo.fulloil.mall.SearchResultActivity;
 
 import app.model.MallModel;
-import g.a.a.a.a.i.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 淘宝商品点击监听器
  */
-public class SearchResultTbItemClickListener implements d {
+public class SearchResultTbItemClickListener implements OnItemClickListener {
 
     public final SearchResultActivity activity;
 
@@ -24,9 +24,9 @@ public class SearchResultTbItemClickListener implements d {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // position indexes tbResults, so the adapter must show that list in the same order.
-        MallModel mallModel = activity.tbResults.get(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // position indexes the list the adapter shows, which may be a sorted copy of tbResults.
+        MallModel mallModel = (MallModel) adapter.getData().get(position);
         // The search screen is not finished, so it stays beneath the details screen.
         Intent intent = new Intent(activity, GoodsDetailsActivity.class);
         intent.putExtra("extra_tb_goods", mallModel);

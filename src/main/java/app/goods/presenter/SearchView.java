@@ -1,11 +1,11 @@
 package app.goods.presenter;
 
 import app.model.CouponResponse;
-import com.mallapp.core.model.GoodsDetailResponse;
+import app.model.ApiResponse3;
 import app.model.PidResponse;
 import app.model.ShortUrlResponse;
 import app.network.TaskStatus;
-import com.mallapp.core.base.BaseView;
+import app.base.BaseView;
 
 /**
  * Screen side of search results, bound to ProductPresenter; each show method takes one response or
@@ -13,13 +13,17 @@ import com.mallapp.core.base.BaseView;
  */
 public interface SearchView extends BaseView<ProductPresenter> {
 
+    void hideLoading();
+
+    void showError(String msg);
+
     void showBannerList(ShortUrlResponse response);
 
     void showCategoryList(CouponResponse response);
 
     void showGoodsList(PidResponse response);
 
-    void showDetail(GoodsDetailResponse response);
+    void showDetail(ApiResponse3 response);
 
     void showStatus(TaskStatus status);
 }

@@ -1,14 +1,14 @@
 package app.network.api;
 
+import app.main.core.model.RechargeGoods;
 import app.model.AppConfig;
-import app.model.AppConfig2;
 import app.model.BannerItem;
 import app.model.CatalogBanner;
 import app.model.CatalogHeader;
 import app.model.CommissionOrderBean;
 import app.model.CouponResponse;
 import app.model.GasStation;
-import app.model.H5UrlResponse;
+import app.model.ApiResult;
 import app.model.ApiResponse;
 import app.model.ApiResponse2;
 import app.model.ApiResponse3;
@@ -20,14 +20,13 @@ import app.model.OrderResult;
 import app.model.PayConfig;
 import app.model.PidResponse;
 import app.model.RechargeOrder;
-import app.model.RechargeRecord;
 import app.model.ShortUrlResponse;
 import app.model.TkConfig;
 import app.model.UserInfo;
 
 import java.util.Map;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -43,13 +42,13 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/member/userApi")
-    l_2<ApiResponse<UserInfo>> getMemberInfo(
+    Observable<ApiResponse<UserInfo>> getMemberInfo(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/Tkconfig/getTkConfig")
-    l_2<ApiResponse<TkConfig>> getTkConfig(
+    Observable<ApiResponse<TkConfig>> getTkConfig(
             @FieldMap Map<String, String> options
     );
 
@@ -57,7 +56,7 @@ public interface ApiService {
      * pagesize is a String here, so callers pass the number as text.
      */
     @GET("taoke/getTkMaterialItem")
-    l_2<ListResponse<MallModel>> getTkMaterials(
+    Observable<ListResponse<MallModel>> getTkMaterials(
             @Query("apkey") String apkey,
             @Query("pid") String pid,
             @Query("tbname") String tbname,
@@ -67,7 +66,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/getapp/getAppByAppid")
-    l_2<ApiResponse<AppConfig2>> getAppByAppId(
+    Observable<ApiResponse<AppConfig>> getAppByAppId(
             @FieldMap Map<String, String> options
     );
 
@@ -77,19 +76,19 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("index/member/registerrun")
-    l_2<ApiResponse<UserInfo>> register(
+    Observable<ApiResponse<UserInfo>> register(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/member/loginByPass")
-    l_2<ApiResponse<UserInfo>> loginByPassword(
+    Observable<ApiResponse<UserInfo>> loginByPassword(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/agent/getAgentDataById")
-    l_2<ApiResponse<AppConfig>> getAgentById(
+    Observable<ApiResponse<AppConfig>> getAgentById(
             @FieldMap Map<String, String> options
     );
 
@@ -98,43 +97,43 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/member/regByPass")
-    l_2<ApiResponse> registerByPassword(
+    Observable<ApiResponse> registerByPassword(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/sms/regsendsms")
-    l_2<ApiResponse> sendRegisterSms(
+    Observable<ApiResponse> sendRegisterSms(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/sms/verifysmscode")
-    l_2<ApiResponse> verifySmsCode(
+    Observable<ApiResponse> verifySmsCode(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/member/changePass")
-    l_2<ApiResponse> changePassword(
+    Observable<ApiResponse> changePassword(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/member/profileSet")
-    l_2<ApiResponse> setProfile(
+    Observable<ApiResponse> setProfile(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("begin/platformLoginSimpleAppV4")
-    l_2<ApiResponse2> loginByPlatform(
+    Observable<ApiResponse2> loginByPlatform(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/order/getOrderListByUserId")
-    l_2<ApiResponse<OrderItem>> getOrderList(
+    Observable<ApiResponse<OrderItem>> getOrderList(
             @FieldMap Map<String, String> options
     );
     /**
@@ -142,24 +141,24 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/Ejiayou/getEjyH5Url")
-    l_2<H5UrlResponse> getEjiayouUrl(
+    Observable<ApiResult<String>> getEjiayouUrl(
             @FieldMap Map<String, Object> options
     );
     @FormUrlEncoded
     @POST("api/xiaoju/getXiaoJuH5Url")
-    l_2<H5UrlResponse> getXiaoJuUrl(
+    Observable<ApiResult<String>> getXiaoJuUrl(
             @FieldMap Map<String, Object> options
     );
 
     @FormUrlEncoded
     @POST("api/station/multStationByRegion")
-    l_2<ApiResponse<GasStation>> getStationsByRegion(
+    Observable<ApiResponse<GasStation>> getStationsByRegion(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/station/multStationApi")
-    l_2<ApiResponse<GasStation>> getMultStations(
+    Observable<ApiResponse<GasStation>> getMultStations(
             @FieldMap Map<String, String> options
     );
 
@@ -168,31 +167,31 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("begin/getSecretCode")
-    l_2<OrderDetail> getSecretCode(
+    Observable<OrderDetail> getSecretCode(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/recharge/rechargelist")
-    l_2<ApiResponse<RechargeRecord>> getRechargeList(
+    Observable<ApiResponse<RechargeGoods>> getRechargeList(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("gas/queryPriceByPhone")
-    l_2<OrderResult> queryPriceByPhone(
+    Observable<OrderResult> queryPriceByPhone(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/recharge/payapikey")
-    l_2<ApiResponse<PayConfig>> getPayApiKey(
+    Observable<ApiResponse<PayConfig>> getPayApiKey(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/order/addOrderStatus")
-    l_2<ApiResponse> addOrderStatus(
+    Observable<ApiResponse<Integer>> addOrderStatus(
             @FieldMap Map<String, String> options
     );
 
@@ -201,7 +200,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/order/addTkOreder")
-    l_2<ApiResponse> addTkOrder(
+    Observable<ApiResponse> addTkOrder(
             @FieldMap Map<String, String> options
     );
 
@@ -210,7 +209,7 @@ public interface ApiService {
      * null.
      */
     @GET("jingdong/getJfItems")
-    l_2<CatalogBanner> getJfItems(
+    Observable<CatalogBanner> getJfItems(
             @Query("apkey") String apkey,
             @Query("eliteId") int eliteId,
             @Query("pageIndex") int pageIndex,
@@ -223,7 +222,7 @@ public interface ApiService {
      * Query names are case-sensitive: this call sends pagesize, while getJfItems sends pageSize.
      */
     @GET("jingdong/getJdUnionItems")
-    l_2<CatalogBanner> searchJdUnionItems(
+    Observable<CatalogBanner> searchJdUnionItems(
             @Query("apkey") String apkey,
             @Query("keyword") String keyword,
             @Query("pageIndex") String pageIndex,
@@ -235,7 +234,7 @@ public interface ApiService {
      * parameter name.
      */
     @GET("jingdong/doItemCpsUrl")
-    l_2<ApiResponse3> getJdCpsUrl(
+    Observable<ApiResponse3> getJdCpsUrl(
             @Query("positionId") String positionId,
             @Query("apkey") String apkey,
             @Query("materialId") String materialId,
@@ -245,13 +244,13 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/Appbanner/getAppBannerByAppid")
-    l_2<ApiResponse<BannerItem>> getAppBanners(
+    Observable<ApiResponse<BannerItem>> getAppBanners(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/taoke/queryTaokeOrder")
-    l_2<ApiResponse<CommissionOrderBean>> queryTaokeOrders(
+    Observable<ApiResponse<CommissionOrderBean>> queryTaokeOrders(
             @FieldMap Map<String, String> options
     );
 
@@ -260,7 +259,7 @@ public interface ApiService {
      * search sends keyword.
      */
     @GET("pinduoduo/getpdditem")
-    l_2<CatalogHeader> getPddItems(
+    Observable<CatalogHeader> getPddItems(
             @Query("apkey") String apkey,
             @Query("optid") int optid,
             @Query("page") int page,
@@ -270,7 +269,7 @@ public interface ApiService {
     );
 
     @GET("pinduoduo/getpdditem")
-    l_2<CatalogHeader> searchPddItems(
+    Observable<CatalogHeader> searchPddItems(
             @Query("apkey") String apkey,
             @Query("keyword") String keyword,
             @Query("page") int page,
@@ -284,7 +283,7 @@ public interface ApiService {
      * caller.
      */
     @GET("pinduoduo/createItemPromotionUrl")
-    l_2<ShortUrlResponse> createPddPromotionUrl(
+    Observable<ShortUrlResponse> createPddPromotionUrl(
             @Query("custom_parameters") String customParameters,
             @Query("apkey") String apkey,
             @Query("p_id") String pId,
@@ -293,14 +292,14 @@ public interface ApiService {
     );
 
     @GET("pinduoduo/createPid")
-    l_2<PidResponse> createPddPid(
+    Observable<PidResponse> createPddPid(
             @Query("apkey") String apkey,
             @Query("pdname") String pdname,
             @Query("number") int number
     );
 
     @GET("taoke/doItemHighCommissionPromotionLink")
-    l_2<CouponResponse> getHighCommissionLink(
+    Observable<CouponResponse> getHighCommissionLink(
             @Query("apkey") String apkey,
             @Query("itemid") String itemid,
             @Query("pid") String pid,
@@ -309,43 +308,43 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/taoke/getMyqProduct")
-    l_2<ListResponse<MallModel>> getMyqProducts(
+    Observable<ListResponse<MallModel>> getMyqProducts(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/card/recharge")
-    l_2<ApiResponse> rechargeCard(
+    Observable<ApiResponse> rechargeCard(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/card/scanRecharge")
-    l_2<ApiResponse> scanRecharge(
+    Observable<ApiResponse> scanRecharge(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/recharge/getRechargeOrderListByUserId")
-    l_2<ApiResponse<RechargeOrder>> getRechargeOrders(
+    Observable<ApiResponse<RechargeOrder>> getRechargeOrders(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/alipay/alipay")
-    l_2<ApiResponse> payByAlipay(
+    Observable<ApiResponse> payByAlipay(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/wxpay/wxpay")
-    l_2<ApiResponse> payByWechat(
+    Observable<ApiResponse> payByWechat(
             @FieldMap Map<String, String> options
     );
 
     @FormUrlEncoded
     @POST("api/report/createReport")
-    l_2<ApiResponse> createReport(
+    Observable<ApiResponse> createReport(
             @FieldMap Map<String, String> options
     );
 }

@@ -2,15 +2,15 @@ package app.network.log;
 
 import androidx.annotation.NonNull;
 
-import n.m0.b;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * 网络请求日志拦截器的自定义日志实现
  */
-public class HttpLogger implements b.b_2{
+public class HttpLogger implements HttpLoggingInterceptor.Logger{
     /** 关闭请求结果日志 */
     @Override
-    public void a(@NonNull String message) {
+    public void log(@NonNull String message) {
 
     }
 }

@@ -5,7 +5,7 @@ import androidx.multidex.MultiDexApplication;
 import com.tencent.mm.opensdk.utils.Log;
 import com.tencent.smtt.sdk.QbSdk;
 
-import app.gas.core.util.CacheUtils;
+import app.util.CacheUtils;
 
 public class FullOilApp extends MultiDexApplication {
     /**

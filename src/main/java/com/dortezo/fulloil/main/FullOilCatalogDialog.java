@@ -20,11 +20,11 @@ import butterknife.Unbinder;
 
 import com.dortezo.fulloil.R;
 
-import g.a.a.a.a.i.a;
-import app.gas.core.ui.OilTypeFilter;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+import app.gas.ui.TopLayoutClickListener;
 import app.model.GasStation;
 import app.model.OilMenuItem;
-import app.gas.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,24 +117,24 @@ public class FullOilCatalogDialog extends DialogFragment{
 
         // Positions 0, 9 and 19 fill a whole row of 4, and every other position takes one cell.
         // The click handler skips the same three positions, so the two must change together.
-        adapter.g_3 = new a() {
+        adapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
-                if (i == 0 || i == 9 || i == 19){
+                if (i1 == 0 || i1 == 9 || i1 == 19){
                     return 4;
                 }
                 return 1;
             }
-        };
+        });
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (listener != null){
                 // Full-width rows ignore taps.
                 if (position != 0 && position != 9 && position != 19){
 
-                    // The listener must be an OilTypeFilter.CatalogSelectListener, or this cast
+                    // The listener must be a TopLayoutClickListener.CatalogSelectListener, or this cast
                     // throws ClassCastException.
-                    OilTypeFilter.CatalogSelectListener selectListener = (OilTypeFilter.CatalogSelectListener) listener;
+                    TopLayoutClickListener.CatalogSelectListener selectListener = (TopLayoutClickListener.CatalogSelectListener) listener;
                     HomeFragment fragment = selectListener.filter.fragment;
 
                     // The position indexes the fragment's oilMenuItems, not this dialog's items,
@@ -158,7 +158,7 @@ public class FullOilCatalogDialog extends DialogFragment{
 
                     fragment.selectedText = oilMenuItem.getContent();
 
-                    fragment.stationAdapter.selectedOil = fragment.selectedText;
+                    fragment.stationAdapter.oilFilter = fragment.selectedText;
 
                     // 有范围搜索结果时在其中筛选，否则在全部油站中筛选
                     if (fragment.distanceFilteredStations != null && fragment.distanceFilteredStations.size() > 0){
@@ -222,7 +222,7 @@ public class FullOilCatalogDialog extends DialogFragment{
                     }
 
                     // The dialog closes even when nothing matched; the toast is the only notice.
-                    fragment.stationAdapter.b(fragment.searchStations);
+                    fragment.stationAdapter.setNewInstance(fragment.searchStations);
                     fragment.stationAdapter.notifyDataSetChanged();
                     if (fragment.searchStations.isEmpty()){
                         ToastUtil.showToast(fragment.getActivity(), R.string.noStationWithThisoil);
@@ -238,7 +238,7 @@ public class FullOilCatalogDialog extends DialogFragment{
         });
     }
     /**
-     * Clicks only act when the listener set here is also an OilTypeFilter.CatalogSelectListener.
+     * Clicks only act when the listener set here is also a TopLayoutClickListener.CatalogSelectListener.
      */
     public void setOnCatalogSelectListener(OnCatalogSelectListener listener) {
         this.listener = listener;

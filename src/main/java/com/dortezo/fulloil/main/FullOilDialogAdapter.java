@@ -1,6 +1,5 @@
 package com.dortezo.fulloil.main;
 
-import android.util.SparseIntArray;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,16 +15,16 @@ import java.util.List;
 public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter {
 
     /**
-     * s maps view type to layout: type 1 uses the title layout and type 2 the oil grade cell. An
+     * addItemType maps view type to layout: type 1 uses the title layout and type 2 the oil grade cell. An
      * item with any other type has no layout here.
      */
     public FullOilDialogAdapter(@NonNull List data) {
         super(data);
-        ((SparseIntArray) s.getValue()).put(1, R.layout.dialog_title);
-        ((SparseIntArray) s.getValue()).put(2, R.layout.dialog_item_oil_menu);
+        addItemType(1, R.layout.dialog_title);
+        addItemType(2, R.layout.dialog_item_oil_menu);
     }
 
-    @Override public void a(BaseViewHolder holder, Object o) {
+    @Override public void convert(BaseViewHolder holder, Object o) {
         OilMenuItem item = (OilMenuItem) o;
 
         switch (holder.getItemViewType()) {
@@ -36,8 +35,8 @@ public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter {
                 TextView tv = holder.getView(R.id.dialog_tv_oil);
                 // Only tagged items are given the orange background and highlight colour.
                 if (item.isTag()){
-                    tv.setTextColor(a().getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
-                    tv.setBackground(a().getResources().getDrawable(R.drawable.shape_rounded33_orange));
+                    tv.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
+                    tv.setBackground(getContext().getResources().getDrawable(R.drawable.shape_rounded33_orange));
                 }
                 holder.setText(R.id.dialog_tv_oil,item.getContent());
                 break;

@@ -32,7 +32,7 @@ import app.model.GasStation;
 import app.gas.core.model.OilPrice;
 import app.model.OrderDetail;
 import app.model.OrderResult;
-import app.gas.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
     public GunNumAdapter gunAdapter;
 
     public ArrayList<OrderResult> results = new ArrayList<>();
-    public String result;
+    public String authCode;
     public GasInfo gasInfo;
     public GasStationMapView presenter;
     public GasStation station;
@@ -123,23 +123,23 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
             oilPriceList = getOilsByType(3);
         }
 
-        oilAdapter.b(oilPriceList);
+        oilAdapter.setNewInstance(oilPriceList);
 
         // Needs at least one price for the chosen type; an empty list throws here.
-        oilAdapter.a_4.get(0).setSelected(true);
+        oilAdapter.getData().get(0).setSelected(true);
         oilAdapter.notifyDataSetChanged();
 
         // The gun grid follows the first price, which was just marked selected.
-        gunAdapter.b(oilAdapter.a_4.get(0).getGunNos());
+        gunAdapter.setNewInstance(oilAdapter.getData().get(0).getGunNos());
 
         showGasDetails();
-
+        showPrices(0);
 
     }
 
 
     @Override public void showOrderResult(OrderDetail orderDetail) {
-        result = orderDetail.getResult();
+        authCode = orderDetail.getResult();
     }
 
     @Override public void showLoading() {
@@ -204,7 +204,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
 
 
         this.presenter = new GasStationPresenter(this);
-        this.presenter.attachView(this);
+        this.presenter.showFilter(this);
 
         presenter.showEmptyState();
         this.presenter.removeGasStation(station);
@@ -233,7 +233,7 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         // Cleared after detach. onResume and later callbacks must not run once the activity is
         // destroyed.
         if (presenter != null) {
-            presenter.detach();
+            presenter.clearSubscriptions();
             presenter = null;
         }
     }
@@ -248,41 +248,41 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         oil3.setBackground(getResources().getDrawable(R.drawable.shape_rounded33_white));
         oil3.setTextColor(getResources().getColor(com.amap.api.navi.R.color.c_33));
         switch (view.getId()){
-            case R.id.oil1:
+            case R.id.oil_1:
                 oil1.setBackground(getResources().getDrawable(R.drawable.shape_rounded33_orange));
                 oil1.setTextColor(getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
 
-                oilAdapter.b(getOilsByType(1));
+                oilAdapter.setNewInstance(getOilsByType(1));
                 showGasDetails();
                 break;
-            case R.id.oil2:
+            case R.id.oil_2:
                 oil2.setBackground(getResources().getDrawable(R.drawable.shape_rounded33_orange));
                 oil2.setTextColor(getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
 
-                oilAdapter.b(getOilsByType(2));
+                oilAdapter.setNewInstance(getOilsByType(2));
                 showGasDetails();
                 break;
-            case R.id.oil3:
+            case R.id.oil_3:
                 oil3.setBackground(getResources().getDrawable(R.drawable.shape_rounded33_orange));
                 oil3.setTextColor(getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
 
-                oilAdapter.b(getOilsByType(3));
+                oilAdapter.setNewInstance(getOilsByType(3));
                 showGasDetails();
                 break;
         }
 
         // 先把之前的选中去除
-        for (OilPrice price: oilAdapter.a_4) {
+        for (OilPrice price: oilAdapter.getData()) {
             if (price.isSelected()){
                 price.setSelected(false);
             }
         }
         // 将第一个设为选中
-        oilAdapter.a_4.get(0).setSelected(true);
+        oilAdapter.getData().get(0).setSelected(true);
         // Prices and guns switch to the first entry of the new type. If the type has no prices,
         // get(0) throws.
         showPrices(0);
-        gunAdapter.b(oilAdapter.a_4.get(0).getGunNos());
+        gunAdapter.setNewInstance(oilAdapter.getData().get(0).getGunNos());
 
     }
 
@@ -310,13 +310,13 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
      * the decimal mark may be a comma.
      */
     public final void showPrices(int selectedPostion){
-        double discountAgainst = Double.parseDouble(oilAdapter.a_4.get(selectedPostion).getPriceOfficial()) - Double.parseDouble(oilAdapter.a_4.get(selectedPostion).getPriceYfq());
-        double discountGas = Double.parseDouble(oilAdapter.a_4.get(selectedPostion).getPriceGun()) - Double.parseDouble(oilAdapter.a_4.get(selectedPostion).getPriceYfq());
+        double discountAgainst = Double.parseDouble(oilAdapter.getData().get(selectedPostion).getPriceOfficial()) - Double.parseDouble(oilAdapter.getData().get(selectedPostion).getPriceYfq());
+        double discountGas = Double.parseDouble(oilAdapter.getData().get(selectedPostion).getPriceGun()) - Double.parseDouble(oilAdapter.getData().get(selectedPostion).getPriceYfq());
 
         String discount1 = String.format("%.2f", discountAgainst);
         String discount2 = String.format("%.2f", discountGas);
 
-        String memberPriceText = "会员价<font color=\"#FF0000\">￥<big><big><big>"+ oilAdapter.a_4.get(selectedPostion).getPriceYfq() +"</big></big></big></font>";
+        String memberPriceText = "会员价<font color=\"#FF0000\">￥<big><big><big>"+ oilAdapter.getData().get(selectedPostion).getPriceYfq() +"</big></big></big></font>";
         tvMemberPrice.setText(Html.fromHtml(memberPriceText));
 
         String discount1Text = "比国标降<font color=\"#e79a08\"> "+ discount1 +" </font>元";

@@ -106,7 +106,7 @@ public class GasDetailsActivity_ViewBinding implements Unbinder {
                         int gunNo = 0;
                         // If more than one gun is selected, the last selected one in list order
                         // wins.
-                        for (GunItem item : target.gunNumAdapter.getData()) {
+                        for (GunItem item : target.gunAdapter.getData()) {
                             if (item.isSelected()) {
                                 gunNo = item.getGunNo();
                             }
@@ -120,9 +120,9 @@ public class GasDetailsActivity_ViewBinding implements Unbinder {
                         } else if (target.gasInfo.getGasId() == null) {
                             ToastUtil.showToast(target, "油站编码错误或为空");
                         } else {
-                            // submit(1) runs before the type check, so it also runs when
+                            // showMapLevel(1) runs before the type check, so it also runs when
                             // top_api_type is neither 1 nor 2 and no page opens.
-                            target.presenter.submit(1);
+                            target.presenter.showMapLevel(1);
                             int topApiType = AppUtils.getAppConfig().getTop_api_type();
                             // Type 1 passes the username as platform code, while type 2 passes the
                             // auth code instead. Both send the gun number as a string, e.g. 3

@@ -54,30 +54,28 @@ import app.gas.ui.GasOrderClickListener;
 import app.gas.ui.GasStationMapView;
 import app.gas.ui.HomeScrollListener;
 import app.gas.ui.LocationRefreshTask;
-import app.oil.core.home.MapDownloadListener;
+import app.gas.ui.MapAppLaunchListener;
 import app.gas.ui.NaviLaunchListener;
 import app.gas.ui.ReserveTabClickListener;
 import app.gas.ui.TopLayoutClickListener;
+import app.model.AppConfig;
 import app.model.BannerItem;
 import app.model.GasStation;
 import app.model.OilHeaderItem;
 import app.model.OilMenuItem;
-import app.oil.core.model.RollMessageItem;
 import app.model.SortItem;
 import app.oil.core.util.AppInstallUtils;
-import app.oil.core.util.CacheUtils;
+import app.util.CacheUtils;
 import app.oil.core.util.LocationHelper;
-import app.oil.core.util.ToastUtil;
-import app.oil.core.widget.LoadingDialog;
+import app.util.ToastUtil;
+import common.app.main.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import pub.devrel.easypermissions.helper.LowApiPermissionsHelper;
 import pub.devrel.easypermissions.helper.PermissionHelper;
-import pub.devrel.easypermissions.helper.SupportFragmentPermissionHelper;
 
 public class HomeFragment extends Fragment implements GasListView, AMapLocationListener {
     public static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -102,7 +100,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     public SortDialog sortDialog;
     public List<SortItem> sortItems = new ArrayList<>();
     public int clickedPosition;
-    public String text;
+    public String selectedText;
     public boolean firstLocation = true;
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption;
@@ -203,7 +201,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     }
 
     @Override
-    public void showCatalogs(List<RollMessageItem> roll) {
+    public void showCatalogs(List<AppConfig> roll) {
         // A null list is ignored; otherwise the first item's message is shown as scrolling text,
         // and a null message falls back to the welcome text. Marquee scrolling needs the view
         // selected.
@@ -269,7 +267,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         }
         displayedStations.clear();
         displayedStations.addAll(stations);
-        stationAdapter.updateStations(displayedStations);
+        stationAdapter.setNewInstance(displayedStations);
         stationAdapter.notifyDataSetChanged();
     }
 
@@ -293,7 +291,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.bg_b8));
         mRecyclerView.setAdapter(stationAdapter);
         if (null != presenter && null != getActivity()) {
-            presenter.attachView(HomeFragment.this);
+            presenter.showSortOptions(HomeFragment.this);
             presenter.moveToLocation(currentLatLng);
             presenter.hideLoading();
             presenter.clearMarkers();
@@ -313,8 +311,8 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
             }
 
             // 重置分类弹窗选择
-            for (int i = 0; i < catalogDialog.stringDiyItems.size(); i++) {
-                catalogDialog.stringDiyItems.get(i).setTag(false);
+            for (int i = 0; i < catalogDialog.items.size(); i++) {
+                catalogDialog.items.get(i).setTag(false);
             }
             // 重置排序弹窗选择
             for (int i = 0; i < sortDialog.stringSortItems.size(); i++) {
@@ -344,7 +342,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
             presenter.hideLoading();
             presenter.clearMarkers();
             // 刷新适配器数据
-            stationAdapter.updateStations(nearbyStations);
+            stationAdapter.setNewInstance(nearbyStations);
             stationAdapter.notifyDataSetChanged();
         });
         // Only clicks on the registered child ids reach the listener below, which acts only on the
@@ -365,7 +363,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
                     new AlertDialog.Builder(getContext())
                             .setTitle("提示")
                             .setMessage("系统检测到您没有安装高德地图，是否去下载？")
-                            .setPositiveButton("去下载", new MapDownloadListener(this))
+                            .setPositiveButton("去下载", new MapAppLaunchListener(this))
                             .setNegativeButton("不了", new DialogDismissListener(this)).create()
                             .show();
                 }
@@ -459,9 +457,9 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
 
             // Runtime permissions start at API 23; lower levels get the low-API helper.
             if (Build.VERSION.SDK_INT < 23) {
-                permissionHelper = new LowApiPermissionsHelper<>(this);
+                permissionHelper = PermissionHelper.newInstance(this);
             } else {
-                permissionHelper = new SupportFragmentPermissionHelper(this);
+                permissionHelper = PermissionHelper.newInstance(this);
             }
             if (rationale == null) {
                 rationale = permissionHelper.getContext().getString(R.string.rationale_ask); // 默认请求理由
@@ -528,7 +526,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         }
         locationClient = null;
         if (null != presenter) {
-            presenter.destroy();
+            presenter.clearSubscriptions();
             presenter = null;
         }
     }
@@ -688,7 +686,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         }
         // The adapter then shows distanceFilteredStations, so the next call's clear() also empties
         // what is on screen until this list is refilled.
-        homeFragment.stationAdapter.updateStations(homeFragment.distanceFilteredStations);
+        homeFragment.stationAdapter.setNewInstance(homeFragment.distanceFilteredStations);
         homeFragment.stationAdapter.notifyDataSetChanged();
     }
 
@@ -763,13 +761,13 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
             // Each price is read from the field paired with that api_code's name field: priceYfq
             // with oilName, storePrice with itemName, discountPrice with oilCode.
             for (GasStation.OilPriceItem item : station.getOilPriceList()) {
-                if (item.getPriceYfq() != null && homeFragment.selectedOilCode.equals(item.getOilName())) {
+                if (station.getApi_code() == 1 && item.getPriceYfq() != null && homeFragment.selectedOilCode.equals(item.getOilName())) {
                     oilNumbers.add(item.getPriceYfq());
                 }
-                if (item.getStorePrice() != null && homeFragment.selectedOilCode.equals(item.getItemName())) {
+                if (station.getApi_code() == 2 && item.getStorePrice() != null && homeFragment.selectedOilCode.equals(item.getItemName())) {
                     oilNumbers.add(item.getStorePrice());
                 }
-                if (item.getDiscountPrice() != null && homeFragment.selectedOilCode.equals(item.getOilCode())) {
+                if (station.getApi_code() == 3 && item.getDiscountPrice() != null && homeFragment.selectedOilCode.equals(item.getOilCode())) {
                     oilNumbers.add(item.getDiscountPrice());
                 }
             }

@@ -51,7 +51,7 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
         switch (item.getApi_code()) {
             case 1:
                 helper.setText(R.id.tv_gas_station_name, "[T]" + item.getGasName());
-                String zhDistance = AppUtils.calculateDistance(slon, slat, item.getGasAddressLongitude(), item.getGasAddressLatitude());//油站与当前定位距离换算为KM单位
+                String zhDistance = AppUtils.calculateDistanceText(slon, slat, item.getGasAddressLongitude(), item.getGasAddressLatitude());//油站与当前定位距离换算为KM单位
                 helper.setText(R.id.tv_gas_distance, zhDistance + "km");
                 // If several entries match oilFilter, the last match's values are shown.
                 for (GasStation.OilPriceItem oilPriceItem : oilPriceItems) {
@@ -71,7 +71,7 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
                 break;
             case 2:
                 helper.setText(R.id.tv_gas_station_name, "[J]" + item.getGasName());
-                String jjDistance = AppUtils.calculateDistance(slon, slat, item.getGasAddressLongitude(), item.getGasAddressLatitude());//油站与当前定位距离换算为KM单位
+                String jjDistance = AppUtils.calculateDistanceText(slon, slat, item.getGasAddressLongitude(), item.getGasAddressLatitude());//油站与当前定位距离换算为KM单位
                 helper.setText(R.id.tv_gas_distance, jjDistance + "km");
                 for (GasStation.OilPriceItem oilPriceItem : oilPriceItems) {
                     if (oilPriceItem.getItemName().equals(oilFilter)) {
@@ -88,7 +88,7 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
                 break;
             case 3:
                 helper.setText(R.id.tv_gas_station_name, "[E]" + item.getGasName());
-                String lsDistance = AppUtils.calculateDistance(slon, slat, item.getGasAddressLongitude(), item.getGasAddressLatitude());//油站与当前定位距离换算为KM单位
+                String lsDistance = AppUtils.calculateDistanceText(slon, slat, item.getGasAddressLongitude(), item.getGasAddressLatitude());//油站与当前定位距离换算为KM单位
                 helper.setText(R.id.tv_gas_distance, lsDistance + "km");
                 for (GasStation.OilPriceItem oilPriceItem : oilPriceItems) {
                     // This provider matches on oil code rather than on a name.

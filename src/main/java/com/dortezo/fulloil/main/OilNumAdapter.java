@@ -6,23 +6,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dortezo.fulloil.R;
 
-import app.model.OilNumItem;
+import app.gas.core.model.OilPrice;
 
 import java.util.List;
 
 /**
  * 油号适配器类
  */
-public class OilNumAdapter extends BaseQuickAdapter<OilNumItem,BaseViewHolder> {
+public class OilNumAdapter extends BaseQuickAdapter<OilPrice,BaseViewHolder> {
     /**
      * Grid of oil grade names that shares its cell layout with GunNumAdapter.
      */
-    public OilNumAdapter(List<OilNumItem> data) {
+    public OilNumAdapter(List<OilPrice> data) {
         super(R.layout.grid_item_text_view, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, OilNumItem item) {
+    public void convert(BaseViewHolder helper, OilPrice item) {
         TextView tvNum = helper.getView(R.id.text);
         helper.setText(R.id.text,item.getOilName());
         // Both branches set colour and background, so a recycled cell never keeps a previous

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dortezo.fulloil.R;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import g.l.a.b.d.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.network.TaskStatus;
 import app.goods.presenter.CatalogView;
 import app.goods.presenter.ProductPresenter;
@@ -64,25 +64,25 @@ import java.util.List;
  * type 1, showCatalogBanner for type 2 and showCatalogHeader for type 3.
  */
 public class CatalogActivity extends AppCompatActivity implements CatalogView {
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.rv_list)
     public RecyclerView mRecyclerView;
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView(R.id.progressBar)
+    @BindView(R.id.pb_circle)
     public ProgressBar mProgressBar;
     @BindView(R.id.refresh_layout)
-    public i_2 refreshLayout;
-    @BindView(R.id.tv_comprehensive)
+    public RefreshLayout refreshLayout;
+    @BindView(R.id.tv_default_sort)
     public TextView mTvDefaultSort;
-    @BindView(R.id.iv_comprehensive)
+    @BindView(R.id.iv_default_sort)
     public ImageView mIvDefaultSort;
-    @BindView(R.id.tv_sales)
+    @BindView(R.id.tv_sales_sort)
     public TextView mTvSalesSort;
-    @BindView(R.id.iv_sales)
+    @BindView(R.id.iv_sales_sort)
     public ImageView mIvSalesSort;
-    @BindView(R.id.tv_price)
+    @BindView(R.id.tv_price_sort)
     public TextView mTvPriceSort;
-    @BindView(R.id.iv_price)
+    @BindView(R.id.iv_price_sort)
     public ImageView mIvPriceSort;
     public Unbinder unbinder;
 
@@ -102,11 +102,15 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
      * Page 1 means a response replaces the list; any other page appends to it.
      */
     public int page = 1;
+    /**
+     * Type 2 catalogs that share category 2 read it from this page offset on.
+     */
+    public int pageOffset = 0;
     public CatalogJdAdapter jdAdapter;
     public CatalogPddAdapter pddAdapter;
 
     // Returns the current page and moves on to the next one.
-    public static int getAndIncrementPage(CatalogActivity activity) {
+    public static int nextPage(CatalogActivity activity) {
         return activity.page++;
     }
 
@@ -186,10 +190,12 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                     // at all, unlike types 1 and 3.
                     case "服装内饰":
                         category2Id = 2;
+                        pageOffset = 2;
                         presenter.loadGoods(category2Id, page + 2);
                         break;
                     case "母婴":
                         category2Id = 2;
+                        pageOffset = 3;
                         presenter.loadGoods(category2Id, page + 3);
                         break;
                     case "居家生活":
@@ -202,10 +208,12 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                         break;
                     case "家用电器":
                         category2Id = 2;
+                        pageOffset = 1;
                         presenter.loadGoods(category2Id, page + 1);
                         break;
                     case "鞋品箱包":
                         category2Id = 2;
+                        pageOffset = 6;
                         presenter.loadGoods(category2Id, page + 6);
                         break;
                     case "汽车用品":
@@ -214,14 +222,17 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                         break;
                     case "食品饮料":
                         category2Id = 2;
+                        pageOffset = 5;
                         presenter.loadGoods(category2Id, page + 5);
                         break;
                     case "美妆护肤":
                         category2Id = 2;
+                        pageOffset = 4;
                         presenter.loadGoods(category2Id, page + 4);
                         break;
                     case "全部":
                         category2Id = 2;
+                        pageOffset = 7;
                         presenter.loadGoods(category2Id, page + 7);
                         break;
                 }
@@ -280,9 +291,9 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
             }
         }
 
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.a(500);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setReboundDuration(500);
 
         // Every type gets a two-column grid over the list that its show* callback fills. Any other
         // type sets no adapter and no listeners.
@@ -323,19 +334,19 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
     public final void setupRefresh() {
         switch (type) {
             case 1:
-                refreshLayout.b(true);
-                refreshLayout.a(new CatalogLoadMoreListener2(this));
-                refreshLayout.a(new CatalogReloadListener2(this));
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setOnRefreshListener(new CatalogLoadMoreListener2(this));
+                refreshLayout.setOnLoadMoreListener(new CatalogReloadListener2(this));
                 break;
             case 2:
-                refreshLayout.b(true);
-                refreshLayout.a(new CatalogReloadListener(this));
-                refreshLayout.a(new CatalogRefreshListener2(this));
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setOnRefreshListener(new CatalogReloadListener(this));
+                refreshLayout.setOnLoadMoreListener(new CatalogRefreshListener2(this));
                 break;
             case 3:
-                refreshLayout.b(true);
-                refreshLayout.a(new CatalogRefreshListener(this));
-                refreshLayout.a(new CatalogLoadMoreListener(this));
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setOnRefreshListener(new CatalogRefreshListener(this));
+                refreshLayout.setOnLoadMoreListener(new CatalogLoadMoreListener(this));
                 break;
         }
     }
@@ -344,10 +355,10 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
      * The tapped sort option is highlighted and the other two are reset. The current type's list
      * is then shown in the chosen order.
      */
-    @OnClick({R.id.catalog_default, R.id.catalog_sales, R.id.catalog_price})
+    @OnClick({R.id.view_default_sort, R.id.view_sales_sort, R.id.view_price_sort})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.catalog_default:
+            case R.id.view_default_sort:
                 mTvDefaultSort.setTextColor(getResources().getColor(R.color.color_2577fd));
                 mIvDefaultSort.setBackgroundResource(0);
                 mIvDefaultSort.setBackgroundResource(R.drawable.ic_sort_up);
@@ -382,7 +393,7 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                 }
                 break;
 
-            case R.id.catalog_sales:
+            case R.id.view_sales_sort:
                 mTvDefaultSort.setTextColor(getResources().getColor(R.color.bg_f5));
                 mIvDefaultSort.setBackgroundResource(0);
                 mIvDefaultSort.setBackgroundResource(R.drawable.ic_sort_off);
@@ -420,7 +431,7 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                 }
                 break;
 
-            case R.id.catalog_price:
+            case R.id.view_price_sort:
                 mTvDefaultSort.setTextColor(getResources().getColor(R.color.bg_f5));
                 mIvDefaultSort.setBackgroundResource(R.drawable.ic_sort_off);
                 mTvSalesSort.setTextColor(getResources().getColor(R.color.bg_f5));
@@ -490,7 +501,7 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
      * Messages, categories, catalog goods and status are not shown by this screen.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
 
     }
 
@@ -521,11 +532,12 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
             goods.addAll(dataList);
         }
         if (items.size() == 0) {
-            refreshLayout.d(true);
-            refreshLayout.b();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        adapter.setNewData(goods);
         adapter.notifyDataSetChanged();
     }
 
@@ -533,8 +545,8 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
      * Lets a presenter replace the one created in onCreate.
      */
     @Override
-    public void attach(@NonNull ProductPresenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(@NonNull Object presenter) {
+        this.presenter = (ProductPresenter) presenter;
     }
 
     @Override
@@ -559,11 +571,12 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
             jdGoods.addAll(dataList);
         }
         if (productList.getList().size() == 0) {
-            refreshLayout.d(true);
-            refreshLayout.b();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        jdAdapter.setNewData(jdGoods);
         jdAdapter.notifyDataSetChanged();
     }
 
@@ -584,11 +597,12 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
             pddGoods.addAll(dataList);
         }
         if (pddSearchData.getList().size() == 0) {
-            refreshLayout.d(true);
-            refreshLayout.b();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        pddAdapter.setNewData(pddGoods);
         pddAdapter.notifyDataSetChanged();
     }
 }

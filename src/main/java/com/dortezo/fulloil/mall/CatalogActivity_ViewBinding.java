@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.dortezo.fulloil.R;
 
-import g.l.a.b.d.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the views and click handlers of CatalogActivity and releases them again in unbind.
@@ -44,7 +44,7 @@ public class CatalogActivity_ViewBinding implements Unbinder {
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_circle, "field 'mProgressBar'", ProgressBar.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", i_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
     target.mTvDefaultSort = Utils.findRequiredViewAsType(source, R.id.tv_default_sort, "field 'mTvDefaultSort'", TextView.class);
     target.mTvSalesSort = Utils.findRequiredViewAsType(source, R.id.tv_sales_sort, "field 'mTvSalesSort'", TextView.class);

@@ -39,16 +39,17 @@ import app.model.AppConfig;
 import app.model.BannerItem;
 import app.model.CatalogBanner;
 import app.model.CatalogHeader;
+import app.model.Coupon;
 import app.model.CouponResponse;
 import app.model.GoodsBean;
-import g.mall.core.model.GoodsList;
+import app.model.PddSearchData;
 import app.model.MallModel;
 import app.model.PidResponse;
 import app.model.Product;
 import app.model.ProductList;
 import app.model.ShortUrlResponse;
 import app.model.ApiResponse3;
-import g.mall.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +75,10 @@ public class GoodsDetailsActivity extends AppCompatActivity
     @BindView(R.id.iv_back_gray_bg)
     public ImageView mIvBackGrayBg;
 
-    @BindView(R.id.pb_circle)
+    @BindView(R.id.progress_bar)
     public ProgressBar mProgressBar;
 
-    @BindView(R.id.rv_list)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     @BindView(R.id.btn_coupon)
@@ -176,14 +177,14 @@ public class GoodsDetailsActivity extends AppCompatActivity
             if(jdGoods == null)return;
 
             if(AppUtils.isVip()){
-                // Reads the first coupon, so for a VIP user the product must carry at least one
-                // coupon or this throws.
+                // Reads the first coupon; a product without one asks for the plain promotion link.
+                List<Coupon> coupons = jdGoods.getCouponInfo().getCouponList();
                 ToastUtil.showToast(GoodsDetailsActivity.this,
-                        "用户点击了优惠券￥:"+jdGoods.getCouponInfo().getCouponList().get(0).getDiscount()+"元");
+                        "用户点击了优惠券￥:"+(coupons.size() == 0 ? 0 : coupons.get(0).getDiscount())+"元");
                 presenter.loadSearchFilter(jdGoods.getSkuName(),
                         jdGoods.getMaterialUrl(),
                         jdGoods.getSkuId(),2);
-                presenter.searchByKeyword(jdGoods.getCouponInfo().getCouponList().get(0).getLink(),
+                presenter.searchByKeyword(coupons.size() == 0 ? null : coupons.get(0).getLink(),
                         jdGoods.getMaterialUrl()
                         );
             }else{
@@ -233,10 +234,10 @@ public class GoodsDetailsActivity extends AppCompatActivity
             commissionRateSb.append(")");
             mBtnCoupon.setText(commissionRateSb.toString());
 
-            if(view.getId() == R.id.btn_coupon && jdShortUrl != null){
+            if(view.getId() == R.id.btn_coupon && pddShortUrl != null){
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri uri = Uri.parse(jdShortUrl);
+                Uri uri = Uri.parse(pddShortUrl);
                 String msg = "pinduoduo 商品地址 === >>" + uri;
                 intent.setData(uri);
                 startActivity(intent);
@@ -370,11 +371,11 @@ public class GoodsDetailsActivity extends AppCompatActivity
         presenter.attachSearchView((SearchView)GoodsDetailsActivity.this);
 
         // The views are attached before these requests are issued, so their results have somewhere
-        // to arrive.
-        presenter.loadMore(catalogId,1);
-        presenter.loadGoods(2,pageIndex);
-        presenter.showEmptyView();
-        presenter.loadPageWithSize(12,pageIndex);
+        // to arrive. Only this goodsType's list is requested, as only its list exists.
+        if(goodsType == 1) presenter.loadMore(catalogId,1);
+        if(goodsType == 2) presenter.loadGoods(2,pageIndex);
+        if(goodsType == 3) presenter.showEmptyView();
+        if(goodsType == 3) presenter.loadPageWithSize(12,pageIndex);
 
         mIvBack.setOnClickListener(v -> onBackPressed());
 
@@ -392,7 +393,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
         unbinder.unbind();
         if(presenter != null){
             // Clearing the field makes any later onClick return early.
-            presenter.detachView();
+            presenter.cancelRequests();
             presenter = null;
         }
     }
@@ -483,7 +484,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
     public void showCatalogHeader(CatalogHeader catalogHeader) {
         // Requires goodsType 3, because pddGoodsList and pddAdapter are created only then.
         pddGoodsList.clear();
-        GoodsList data = catalogHeader.getData();
+        PddSearchData data = catalogHeader.getData();
         List<GoodsBean> goodsBeanList = data.getList();
         pddGoodsList.addAll(goodsBeanList);
         pddAdapter.notifyDataSetChanged();

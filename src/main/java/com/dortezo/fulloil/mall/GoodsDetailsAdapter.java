@@ -29,7 +29,7 @@ public class GoodsDetailsAdapter extends BaseQuickAdapter<MallModel, BaseViewHol
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MallModel item) {
-        AppUtils.loadImage(a(), (ImageView) helper.getView(R.id.ivCover), item.getPict_url());
+        AppUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.ivCover), item.getPict_url());
         helper.setText(R.id.tvTitle, item.getItem_description());
 
         TextView tvOriginalPrice = helper.getView(R.id.tvOriginalPrice);

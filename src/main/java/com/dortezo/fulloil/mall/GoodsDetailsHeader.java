@@ -21,7 +21,7 @@ import app.model.GoodsBean;
 import app.model.JdImage;
 import app.model.MallModel;
 import app.model.Product;
-import app.core.main.image.GlideImageLoader;
+import app.util.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,11 +115,11 @@ public class GoodsDetailsHeader extends ConstraintLayout {
         tvSales.setText("销量" + this.tbGoods.getVolume());
 
         //banner
-        banner.K = new GlideImageLoader();
+        banner.setAdapter(new GlideImageLoader());
         // small_images must be non-null. Its strings become the banner images.
         List<String> images = this.tbGoods.getSmall_images().getString();
-        banner.a(images);
-        banner.b();
+        banner.setDatas(images);
+        banner.start();
 
         // Same null test as the price branch, so the coupon text and the price always agree on
         // whether a coupon exists.
@@ -154,16 +154,15 @@ public class GoodsDetailsHeader extends ConstraintLayout {
         tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         tvSales.setText("销量" + goods.getInOrderCount30Days());
         //banner
-        banner.K = new GlideImageLoader();
+        banner.setAdapter(new GlideImageLoader());
         List<String> images = new ArrayList<>();
         // Every JD image URL is kept in list order.
         for (JdImage For : goods.getImageInfo().getImageList()
                 ) {
             images.add(For.getUrl());
         }
-        banner.y = images;
-        banner.s = images.size();
-        banner.b();
+        banner.setDatas(images);
+        banner.start();
 
         //设置优惠卷
         if (goods.getCouponInfo().getCouponList().size() == 0) {
@@ -206,15 +205,14 @@ public class GoodsDetailsHeader extends ConstraintLayout {
         tvSales.setText("销量" + goods.getSales_tip());
 
         //banner
-        banner.K = new GlideImageLoader();
+        banner.setAdapter(new GlideImageLoader());
         List<String> images = new ArrayList<>();
         // Always exactly two banner images: the thumbnail first, then the main image.
         images.add(goods.getGoods_thumbnail_url());
         images.add(goods.getGoods_image_url());
 
-        banner.y = images;
-        banner.s = images.size();
-        banner.b();
+        banner.setDatas(images);
+        banner.start();
 
         // This joins the raw double without %.2f formatting, so a coupon_discount of 500 shows as
         // "5.0".

@@ -30,7 +30,7 @@ public class JdSearchResultAdapter extends BaseQuickAdapter<Product, BaseViewHol
     @Override
     public void convert(@NonNull BaseViewHolder helper, Product item) {
         // The image list must hold at least one entry, because get(0) on an empty list throws.
-        AppUtils.loadImage(a(), (ImageView) helper.getView(R.id.ivCover),
+        AppUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.ivCover),
                 item.getImageInfo().getImageList().get(0).getUrl());
         helper.setText(R.id.tvTitle, item.getSkuName());
 

@@ -54,14 +54,11 @@ import app.model.GoodsBean;
 import app.model.MallModel;
 import app.model.CatalogBanner;
 import app.model.Product;
-import common.app.main.model.GoodsList;
+import app.model.PddSearchData;
 import app.model.ProductList;
-import common.app.main.util.ToastUtil;
-import common.text.string.builder.StringBuilders;
+import app.util.ToastUtil;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -94,6 +91,8 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
     //跳转地址
     public List<String> bannerRedirectUrls = new ArrayList<>();
     public int page = 1;
+    public int jdPage = 1;
+    public int pddPage = 1;
     public LoadingDialog loadingDialog;
     public MallTaoBaoAdapter taoBaoAdapter;
     public MallJingDongAdapter jingDongAdapter;
@@ -106,7 +105,7 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
      * other than a ProductPresenter throws ClassCastException.
      */
     @Override
-    public void attachPresenter(Object o) {
+    public void setPresenter(Object o) {
         if (o == null) {
             throw new NullPointerException();
         }
@@ -142,16 +141,17 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
      */
     @Override
     public void showCatalogGoodsList(List<MallModel> mallModels) {
-        // Both branches add the same way, so each call replaces the contents with mallModels
-        // whatever page is. taoBaoGoods must be the same list instance that taoBaoAdapter holds,
-        // or notifyDataSetChanged shows stale rows.
-        taoBaoGoods.clear();
+        // Page 1 (first load, refresh) replaces the contents with mallModels; a later page, asked
+        // for by load more, is appended. taoBaoGoods must be the same list instance that
+        // taoBaoAdapter holds, or notifyDataSetChanged shows stale rows.
+        if (page == 1) taoBaoGoods.clear();
         if (page == 0) {
             taoBaoGoods.addAll(mallModels);
         } else {
             taoBaoGoods.addAll(mallModels);
         }
         taoBaoAdapter.notifyDataSetChanged();
+        finishRefresh(this, mallModels.size());
     }
 
     @Override
@@ -176,9 +176,9 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
      */
     @Override
     public void showCatalogBanner(CatalogBanner catalogBanner) {
-        // Replaces the list with the latest response whatever page is. catalogBanner and its data
-        // must be non-null.
-        jingDongSkus.clear();
+        // Page 1 replaces the list, a later page is appended. catalogBanner and its data must be
+        // non-null.
+        if (jdPage == 1) jingDongSkus.clear();
         ProductList productList = catalogBanner.getData();
         if (page == 0) {
             jingDongSkus.addAll(productList.getList());
@@ -186,6 +186,8 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
             jingDongSkus.addAll(productList.getList());
         }
         jingDongAdapter.notifyDataSetChanged();
+        if (productList.getList().size() < 10) jingDongAdapter.getLoadMoreModule().loadMoreEnd();
+        else jingDongAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
@@ -195,16 +197,18 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
      */
     @Override
     public void showCatalogHeader(CatalogHeader catalogHeader) {
-        // Follows the same replace rule as the other tabs. catalogHeader.getData() must be
-        // non-null.
-        pinDuoDuoGoods.clear();
-        GoodsList goodsList = catalogHeader.getData();
+        // Follows the same replace-or-append rule as the other tabs. catalogHeader.getData() must
+        // be non-null.
+        if (pddPage == 1) pinDuoDuoGoods.clear();
+        PddSearchData goodsList = catalogHeader.getData();
         if (page == 0) {
             pinDuoDuoGoods.addAll(goodsList.getList());
         } else {
             pinDuoDuoGoods.addAll(goodsList.getList());
         }
         pinDuoDuoAdapter.notifyDataSetChanged();
+        if (goodsList.getList().size() < 10) pinDuoDuoAdapter.getLoadMoreModule().loadMoreEnd();
+        else pinDuoDuoAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
@@ -244,25 +248,25 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
         topLayout = new MallTopLayout(getContext());
         // 淘宝产品列表
         //那些是置顶的
-        taoBaoAdapter.a(topLayout);
+        taoBaoAdapter.addHeaderView(topLayout);
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this.getContext(), R.color.bg_b8));
         mRecyclerView.setAdapter(taoBaoAdapter);
 
         //上拉加载更多
-        taoBaoAdapter.d();
-        taoBaoAdapter.d().setOnLoadMoreListener(new MallRefreshListener2(this));
-        taoBaoAdapter.d().f = true;
-        taoBaoAdapter.d().g_3 = false;
+        taoBaoAdapter.getLoadMoreModule();
+        taoBaoAdapter.getLoadMoreModule().setOnLoadMoreListener(new MallRefreshListener2(this));
+        taoBaoAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        taoBaoAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         // Each tab's adapter gets its own load-more listener now, even though only taoBaoAdapter
         // is attached. The other two are attached later in onClick.
-        jingDongAdapter.d().setOnLoadMoreListener(new MallSecondaryLoadMoreListener(MallFragment.this));
-        jingDongAdapter.d().f = true;
-        jingDongAdapter.d().g_3 = false;
+        jingDongAdapter.getLoadMoreModule().setOnLoadMoreListener(new MallSecondaryLoadMoreListener(MallFragment.this));
+        jingDongAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        jingDongAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
-        pinDuoDuoAdapter.d().setOnLoadMoreListener(new MallLoadMoreListener(MallFragment.this));
-        pinDuoDuoAdapter.d().f = true;
-        pinDuoDuoAdapter.d().g_3 = false;
+        pinDuoDuoAdapter.getLoadMoreModule().setOnLoadMoreListener(new MallLoadMoreListener(MallFragment.this));
+        pinDuoDuoAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        pinDuoDuoAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         //可刷新的
         mSwipeRefreshLayout.setOnRefreshListener(new MallRefreshListener(MallFragment.this));
 
@@ -323,9 +327,8 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
                 break;
             //转移到淘宝
             case R.id.taobao_open:
-                // Presence is decided by whether the package's data directory exists, not by
-                // asking the package manager.
-                if (new File("/data/data/com.taobao.taobao").exists()) {
+                // Presence is decided by asking the package manager for Taobao's launch intent.
+                if (getActivity().getPackageManager().getLaunchIntentForPackage("com.taobao.taobao") != null) {
                     if (getActivity() != null && getActivity().getPackageManager() != null) {
                         Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.taobao.taobao");
                         startActivity(intent);
@@ -339,25 +342,26 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
                 // Each tab case follows the same order. It marks its own label selected at size 16
                 // and the other two at 14, resets the adapter, and sets a fresh 2-column grid. It
                 // then builds a new topLayout, so listeners set on the old one are dropped.
-                // shopList must already hold at least one entry, because its first element
-                // supplies the notice text.
+                // Until the agent data arrives shopList is empty and the notice shows its
+                // default text.
                 mTvTaoBao.setSelected(true);
                 mTvTaoBao.setTextSize(16);
                 mTvJingDong.setSelected(false);
                 mTvJingDong.setTextSize(14);
                 mTvPinDuoDuo.setSelected(false);
                 mTvPinDuoDuo.setTextSize(14);
-                taoBaoAdapter.k();
+                taoBaoAdapter.removeAllHeaderView();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mRecyclerView.setLayoutManager(gridLayoutManager);
                 topLayout = new MallTopLayout(getContext());
                 topLayout.loadCatalog(1);
-                taoBaoAdapter.a(topLayout);
-                topLayout.setNoticeText(shopList.get(0).getShop_roll_message());
+                taoBaoAdapter.addHeaderView(topLayout);
+                topLayout.setNoticeText(shopList.isEmpty() ? null : shopList.get(0).getShop_roll_message());
                 topLayout.setBannerImages(bannerImages);
-                topLayout.banner.b();
+                topLayout.banner.start();
                 mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this.getContext(), R.color.bg_b8));
                 mRecyclerView.setAdapter(taoBaoAdapter);
+                taoBaoAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
                 //标题点击事件
                 topLayout.setOnTopTopicClickListener(new MallTopCatalogClickListener(this));
                 topLayout.setBannerOnClickListener(new MallBannerClickListener(this));
@@ -374,17 +378,19 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
                 mTvTaoBao.setTextSize(14);
                 mTvPinDuoDuo.setSelected(false);
                 mTvPinDuoDuo.setTextSize(14);
-                jingDongAdapter.k();
+                jingDongAdapter.removeAllHeaderView();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mRecyclerView.setLayoutManager(gridLayoutManager);
                 topLayout = new MallTopLayout(getContext());
-                jingDongAdapter.a(topLayout);
+                jingDongAdapter.addHeaderView(topLayout);
                 topLayout.setBannerImages(bannerImages);
-                topLayout.banner.b();
-                topLayout.setNoticeText(shopList.get(0).getShop_roll_message());
+                topLayout.banner.start();
+                topLayout.setNoticeText(shopList.isEmpty() ? null : shopList.get(0).getShop_roll_message());
                 topLayout.loadCatalog(2);
                 mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.bg_b8));
                 mRecyclerView.setAdapter(jingDongAdapter);
+                // a page that arrived while the list was not shown left loading more off until checked here
+                jingDongAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
                 topLayout.setOnTopTopicClickListener(new MallCatalogItemListener(this));
                 topLayout.setBannerOnClickListener(new MallBannerTapListener(this));
                 jingDongAdapter.setOnItemClickListener(new MallJdItemClickListener(this));
@@ -399,17 +405,18 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
                 mTvTaoBao.setTextSize(14);
                 mTvJingDong.setSelected(false);
                 mTvJingDong.setTextSize(14);
-                pinDuoDuoAdapter.k();
+                pinDuoDuoAdapter.removeAllHeaderView();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mRecyclerView.setLayoutManager(gridLayoutManager);
                 topLayout = new MallTopLayout(getContext());
-                pinDuoDuoAdapter.a(topLayout);
+                pinDuoDuoAdapter.addHeaderView(topLayout);
                 topLayout.setBannerImages(bannerImages);
-                topLayout.banner.b();
-                topLayout.setNoticeText(shopList.get(0).getShop_roll_message());
+                topLayout.banner.start();
+                topLayout.setNoticeText(shopList.isEmpty() ? null : shopList.get(0).getShop_roll_message());
                 topLayout.loadCatalog(3);
                 mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.bg_b8));
                 mRecyclerView.setAdapter(pinDuoDuoAdapter);
+                pinDuoDuoAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
                 topLayout.setOnTopTopicClickListener(new MallCatalogTypeListener(this));
                 topLayout.setBannerOnClickListener(new MallBannerSelectListener(this));
                 pinDuoDuoAdapter.setOnItemClickListener(new MallPddItemClickListener(this));
@@ -460,26 +467,18 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
     }
 
     /**
-     * Ends a load on the taoBao list. Page 0 passes the list to b() and any other page to a(),
-     * then page advances by one. From the initial page 1, the first call uses a() and leaves page
-     * at 2.
+     * Ends a load on the taoBao list once its page of size goods is in taoBaoGoods (hideLoading
+     * has already stopped the swipe spinner).
      */
-    public static void finishRefresh(MallFragment mallFragment) {
-        mallFragment.mSwipeRefreshLayout.setRefreshing(false);
-        mallFragment.taoBaoAdapter.d().a(true);
-        if (mallFragment.page == 0) {
-            mallFragment.taoBaoAdapter.b(mallFragment.taoBaoGoods);
+    public static void finishRefresh(MallFragment mallFragment, int size) {
+        mallFragment.taoBaoAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        // The threshold checks the size of the page: 9 items end loading more, while 10 or more
+        // let the next page load.
+        if (size < 10) {
+            mallFragment.taoBaoAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            mallFragment.taoBaoAdapter.a((Collection) mallFragment.taoBaoGoods);
+            mallFragment.taoBaoAdapter.getLoadMoreModule().loadMoreComplete();
         }
-        // The threshold checks the size of taoBaoGoods as a whole: 9 items take f(), while 10 or
-        // more take e().
-        if (mallFragment.taoBaoGoods.size() < 10) {
-            mallFragment.taoBaoAdapter.d().f();
-        } else {
-            mallFragment.taoBaoAdapter.d().e();
-        }
-        mallFragment.page++;
     }
 
     @Override
@@ -499,7 +498,7 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
             if (bannerItem.getType() == 2) {
                 // The image URL is app_url with img_url appended directly and no separator added.
                 // For example, base "a/" and path "b.png" give "a/b.png".
-                bannerImages.add(StringBuilders.fromString(app_url)
+                bannerImages.add(new StringBuilder(app_url)
                         .append(bannerItem.getImg_url())
                         .toString());
                 bannerRedirectUrls.add(bannerItem.getRedirect_url());
@@ -507,6 +506,6 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
         }
         // topLayout must already exist, so this callback has to arrive after onActivityCreated.
         topLayout.setBannerImages(bannerImages);
-        topLayout.banner.b();
+        topLayout.banner.start();
     }
 }

@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dortezo.fulloil.R;
 
-import common.adapter.quick.base.module.loadmore.LoadMoreSupport;
-import common.text.string.builder.StringBuilders;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.common.AppUtils;
 import app.model.Coupon;
 import app.model.JdImage;
@@ -23,7 +22,7 @@ import java.util.Locale;
 /**
  * 京东
  */
-public class MallJingDongAdapter extends BaseQuickAdapter implements LoadMoreSupport {
+public class MallJingDongAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
 
     public MallJingDongAdapter(List<Product> data) {
@@ -47,7 +46,7 @@ public class MallJingDongAdapter extends BaseQuickAdapter implements LoadMoreSup
 
         // Locale.CHINA keeps the dot as the decimal separator, so a price of "12.5" shows as "¥
         // 12.50".
-        price.setText(Html.fromHtml(StringBuilders.fromString("原价 <font>") + "<big>" + "<b> " + "¥"
+        price.setText(Html.fromHtml(new StringBuilder("原价 <font>") + "<big>" + "<b> " + "¥"
                 + String.format(Locale.CHINA, "%.2f", Double.parseDouble(product.getPriceInfo().getPrice()))
                 + "</b>" + "</big>" + "</font>"));
         helper.setText(R.id.tv_saled, "销量" + product.getInOrderCount30Days());

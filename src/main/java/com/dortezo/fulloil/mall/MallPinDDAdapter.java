@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dortezo.fulloil.R;
 
-import common.adapter.quick.base.module.loadmore.LoadMoreSupport;
-import common.text.string.builder.StringBuilders;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.common.AppUtils;
 import app.model.GoodsBean;
 
@@ -21,7 +20,7 @@ import java.util.Locale;
 /**
  * 拼多多
  */
-public class MallPinDDAdapter extends BaseQuickAdapter implements LoadMoreSupport {
+public class MallPinDDAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public MallPinDDAdapter(List<GoodsBean> data) {
         super(R.layout.fragment_tb_sku_item, data);
@@ -37,13 +36,12 @@ public class MallPinDDAdapter extends BaseQuickAdapter implements LoadMoreSuppor
         helper.setText(R.id.tv_title, product.getGoods_name());
         TextView price = helper.getView(R.id.tv_price);
         // min_normal_price is scaled by 0.01 before formatting, so 1990 shows as "¥ 19.90".
-        price.setText(Html.fromHtml(StringBuilders.fromString("原价 <font>")
+        price.setText(Html.fromHtml(new StringBuilder("原价 <font>")
                 + "<big>" + "<b> " + "¥" + String.format(Locale.CHINA, "%.2f", product.getMin_normal_price() * 0.01)
                 + "</b>" + "</big>" + "</font>"));
         helper.setText(R.id.tv_saled, "销量" + product.getSales_tip());
-        // This value is not formatted, so a coupon_discount of 300 prints as "3.0" before the
-        // suffix.
-        helper.setText(R.id.tv_coupon, product.getCoupon_discount() * 0.01 + "元优惠券");
+        // coupon_discount is in fen, so 300 prints as "3.00" before the suffix.
+        helper.setText(R.id.tv_coupon, String.format(Locale.CHINA, "%.2f", product.getCoupon_discount() * 0.01) + "元优惠券");
         // promotion_rate is a numeric string scaled by 0.001, so "150" gives 0.15. A non-numeric
         // value throws NumberFormatException.
         double couponMoney = Double.parseDouble(product.getPromotion_rate()) * 0.001;

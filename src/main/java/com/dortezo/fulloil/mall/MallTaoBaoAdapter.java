@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dortezo.fulloil.R;
 
-import common.adapter.quick.base.module.loadmore.LoadMoreSupport;
-import common.text.string.builder.StringBuilders;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.common.AppUtils;
 import app.model.MallModel;
 
@@ -21,7 +20,7 @@ import java.util.Locale;
 /**
  * 淘宝
  */
-public class MallTaoBaoAdapter extends BaseQuickAdapter implements LoadMoreSupport {
+public class MallTaoBaoAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
 
     public MallTaoBaoAdapter(@NonNull List<MallModel> data) {
@@ -37,8 +36,8 @@ public class MallTaoBaoAdapter extends BaseQuickAdapter implements LoadMoreSuppo
         //设置描述
         helper.setText(R.id.tv_title, product.getTitle());
         TextView price = helper.getView(R.id.tv_price);
-        price.setText(Html.fromHtml(StringBuilders.fromString("原价 <font>")
-                + "<big>" + "<b> " + "¥" + String.format(Locale.CHINA, "%.2f", product.getZk_final_price())
+        price.setText(Html.fromHtml(new StringBuilder("原价 <font>")
+                + "<big>" + "<b> " + "¥" + String.format(Locale.CHINA, "%.2f", Double.parseDouble(product.getZk_final_price()))
                 + "</b>" + "</big>" + "</font>"));
         helper.setText(R.id.tv_saled, "销量" + product.getVolume());
         // youhuiquan is printed as is with ".00" appended, so a value of 5 reads "5.00".

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 顶上部分
  */
-public class MallTopCatalogAdapter extends BaseQuickAdapter {
+public class MallTopCatalogAdapter extends BaseQuickAdapter<CatalogBean, BaseViewHolder> {
 
     public MallTopCatalogAdapter(@NonNull List<CatalogBean> data) {
         super(R.layout.categroy_item, data);
@@ -24,7 +24,7 @@ public class MallTopCatalogAdapter extends BaseQuickAdapter {
      * the app rather than a URL.
      */
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull BaseViewHolder helper, CatalogBean item) {
         CatalogBean catalogBean = (CatalogBean) item;
         helper.setText(R.id.categroy_name, catalogBean.getCatalogName());
         helper.setBackgroundResource(R.id.iv_icon, catalogBean.getCatalogImage());

@@ -15,10 +15,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dortezo.fulloil.R;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import app.model.CatalogBean;
 import app.util.GlideImageLoader;
-import g.p.a.c.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * scrolling notice line and a five-column catalog grid. The grid's tiles come from one of three
  * fixed label sets chosen by loadCatalog.
  */
-public class MallTopLayout extends ConstraintLayout implements b {
+public class MallTopLayout extends ConstraintLayout implements OnBannerListener {
 
     public RecyclerView recyclerView;
     public MallTopCatalogAdapter catalogAdapter;
@@ -88,7 +88,7 @@ public class MallTopLayout extends ConstraintLayout implements b {
         View contentView = View.inflate(context, R.layout.mall_layout_topview, this);
         banner = contentView.findViewById(R.id.banner_ad);
         // image loader used by the banner
-        banner.K = new GlideImageLoader();
+        banner.setAdapter(new GlideImageLoader());
         titleView = findViewById(R.id.tv_notice_title);
         loadCatalog(1);
     }
@@ -199,18 +199,16 @@ public class MallTopLayout extends ConstraintLayout implements b {
     }
 
     /**
-     * The list must be non-null because its size is read here. The size is copied at call time, so
-     * adding to the list afterwards does not change the stored value.
+     * The banner keeps this list as its pages; start() shows them.
      */
     public void setBannerImages(List<?> mImageResource) {
         // banner image list and page count
-        banner.y = mImageResource;
-        banner.s = mImageResource.size();
+        banner.setDatas(mImageResource);
     }
 
-    public void setBannerOnClickListener(b listener) {
+    public void setBannerOnClickListener(OnBannerListener listener) {
         // banner click listener
-        banner.P = listener;
+        banner.setOnBannerListener(listener);
     }
 
     /**
@@ -225,6 +223,6 @@ public class MallTopLayout extends ConstraintLayout implements b {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(Object data, int position) {
     }
 }

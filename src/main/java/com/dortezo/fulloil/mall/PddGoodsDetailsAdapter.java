@@ -39,8 +39,8 @@ public class PddGoodsDetailsAdapter extends BaseQuickAdapter<GoodsBean, BaseView
         String coupon_discount = item.getCoupon_discount() * 0.01 + "元优惠券";
         helper.setText(R.id.txt_commodity_type, coupon_discount);
         // promotion_rate is parsed from a string, so non-numeric text throws. It is scaled by
-        // 0.001, e.g. "150" shows 0.15.
-        double commission = Double.parseDouble(item.getPromotion_rate()) * 0.001;
+        // 0.01, e.g. "150" shows 1.50.
+        double commission = Double.parseDouble(item.getPromotion_rate()) * 0.01;
         String txt_cash_price = "返金币：" + String.format(Locale.CHINA, "%.2f", commission);
         helper.setText(R.id.txt_cash_price, txt_cash_price);
         helper.setBackgroundResource(R.id.txt_give_integral, R.drawable.mall_shopping_cart);

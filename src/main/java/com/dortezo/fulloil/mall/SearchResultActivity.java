@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.amap.api.navi.R;
+import com.dortezo.fulloil.R;
 
 import app.common.AppUtils;
 import app.network.TaskStatus;
@@ -79,22 +79,22 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
    }
 
    @Override
-   public void showGoodsStatus(TaskStatus status) {
+   public void showStatus(TaskStatus status) {
 
    }
 
    @Override
-   public void onMessage(String msg) {
+   public void showError(String msg) {
 
    }
 
    @Override
-   public void showProgress() {
+   public void showLoading() {
       mProgressBar.setVisibility(View.VISIBLE);
    }
 
    @Override
-   public void hideProgress() {
+   public void hideLoading() {
       mProgressBar.setVisibility(View.GONE);
    }
 
@@ -114,10 +114,11 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
 
       data.getList().size();
 
-      // The list is refilled in place rather than replaced, because the adapter was constructed
-      // with this exact list instance.
+      // The list is refilled in place, and the adapter is handed it again, since a sort tab may
+      // have left it showing a sorted copy.
       pddResults.clear();
       pddResults.addAll(jumpValues);
+      pddAdapter.setNewData(pddResults);
       pddAdapter.notifyDataSetChanged();
    }
 
@@ -138,6 +139,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
 
       jdResults.clear();
       jdResults.addAll(jumpValues);
+      jdAdapter.setNewData(jdResults);
       jdAdapter.notifyDataSetChanged();
    }
 
@@ -153,6 +155,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
 
       tbResults.clear();
       tbResults.addAll(items);
+      tbAdapter.setNewData(tbResults);
       tbAdapter.notifyDataSetChanged();
 
 
@@ -249,17 +252,17 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
                      return;
                   }
                   ArrayList<GoodsBean> jumpValues = new ArrayList<>(pddResults);
-                  pddAdapter.a(jumpValues);
+                  pddAdapter.setNewData(jumpValues);
                   pddAdapter.notifyDataSetChanged();
                   return;
                }
                ArrayList<Product> jumpValues2 = new ArrayList<>(jdResults);
-               jdAdapter.a(jumpValues2);
+               jdAdapter.setNewData(jumpValues2);
                jdAdapter.notifyDataSetChanged();
                return;
             }
             ArrayList<MallModel> jumpValues3 = new ArrayList<>(tbResults);
-            tbAdapter.a(jumpValues3);
+            tbAdapter.setNewData(jumpValues3);
             tbAdapter.notifyDataSetChanged();
             return;
          // Price sort. Each source sorts a copy of its list with its own comparator, leaving the
@@ -281,19 +284,19 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
                   }
                   ArrayList<GoodsBean> jumpValues4 = new ArrayList<>(pddResults);
                   Collections.sort(jumpValues4, new SearchMinPriceComparator(this));
-                  pddAdapter.b(jumpValues4);
+                  pddAdapter.setNewData(jumpValues4);
                   pddAdapter.notifyDataSetChanged();
                   return;
                }
                ArrayList<Product> jumpValues5 = new ArrayList<>(jdResults);
                Collections.sort(jumpValues5, new SearchPriceInfoComparator(this));
-               jdAdapter.b(jumpValues5);
+               jdAdapter.setNewData(jumpValues5);
                jdAdapter.notifyDataSetChanged();
                return;
             }
             ArrayList<MallModel> jumpValues6 = new ArrayList<>(tbResults);
             Collections.sort(jumpValues6, new SearchPriceComparator(this));
-            tbAdapter.b(jumpValues6);
+            tbAdapter.setNewData(jumpValues6);
             tbAdapter.notifyDataSetChanged();
             return;
          // Sales sort. Again a copy is sorted, so the default tab can still restore the original
@@ -318,19 +321,19 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
                   }
                   ArrayList<GoodsBean> jumpValues7 = new ArrayList<>(pddResults);
                   Collections.sort(jumpValues7, new SearchSalesComparator(this));
-                  pddAdapter.b(jumpValues7);
+                  pddAdapter.setNewData(jumpValues7);
                   pddAdapter.notifyDataSetChanged();
                   return;
                }
                ArrayList<Product> jumpValues8 = new ArrayList<>(jdResults);
                Collections.sort(jumpValues8, new SearchInOrderComparator(this));
-               jdAdapter.b(jumpValues8);
+               jdAdapter.setNewData(jumpValues8);
                jdAdapter.notifyDataSetChanged();
                return;
             }
             ArrayList<MallModel> jumpValues9 = new ArrayList<>(tbResults);
             Collections.sort(jumpValues9, new SearchVolumeComparator(this));
-            tbAdapter.b(jumpValues9);
+            tbAdapter.setNewData(jumpValues9);
             tbAdapter.notifyDataSetChanged();
             return;
          default:

@@ -30,7 +30,7 @@ public class TbSearchResultAdapter extends BaseQuickAdapter {
     @Override
     public void convert(@NonNull BaseViewHolder holder, Object item) {
         MallModel s = (MallModel) item;
-        AppUtils.loadImage(a(), (ImageView)holder.getView(2131230989),s.getPict_url());
+        AppUtils.loadImage(getContext(), (ImageView)holder.getView(2131230989),s.getPict_url());
         holder.setText(2131231300,s.getTitle());
         ((TextView)holder.getView(2131231302)).setText(Html.fromHtml(
                 new StringBuilder("原价 <font><big><b> ¥").append(String.format(Locale.CHINA,"%.2f", Double.valueOf(s.getZk_final_price()))).append("</b></big></font>").toString()));

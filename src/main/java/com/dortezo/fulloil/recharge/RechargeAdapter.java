@@ -43,16 +43,16 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
             // 选中项高亮显示
             if (layoutPosition == listener.fragment.selectedPosition) {
                 itemLayout.setBackgroundResource(2131165487);
-                lineView.setBackgroundResource(com.amap.api.navi.R.color.navi_footer_settings_day_selector);
+                lineView.setBackgroundResource(R.color.navi_footer_settings_day_selector);
                 tvMoney.setTextColor(Color.WHITE);
                 tvYear.setTextColor(Color.WHITE);
                 tvOilPrice.setTextColor(Color.WHITE);
             } else {
                 itemLayout.setBackgroundResource(2131165414);
                 lineView.setBackground(new ColorDrawable(Color.parseColor("#666666")));
-                tvMoney.setTextColor(listener.fragment.getResources().getColor(com.amap.api.navi.R.color.f_c_13));
-                tvYear.setTextColor(listener.fragment.getResources().getColor(com.amap.api.navi.R.color.f_c_13));
-                tvOilPrice.setTextColor(listener.fragment.getResources().getColor(com.amap.api.navi.R.color.f_c_13));
+                tvMoney.setTextColor(listener.fragment.getResources().getColor(R.color.f_c_13));
+                tvYear.setTextColor(listener.fragment.getResources().getColor(R.color.f_c_13));
+                tvOilPrice.setTextColor(listener.fragment.getResources().getColor(R.color.f_c_13));
             }
         }
         // The amount is truncated to whole yuan and enlarged by four nested big tags, e.g. "99.90"
@@ -60,9 +60,11 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
         helper.setText(R.id.tv_itemRecharge_money, Html.fromHtml("\u00a5&#160"+"<font>"+"<big><big><big><big>"+getOffsetMoney(item.getRecharge_money())+"&#160;&#160"+"</big></big></big></big>"+"</font>"));
         helper.setText(R.id.tv_year, Html.fromHtml("延长<font>"+"<big><big><big><b>"+item.getRecharge_text()+"</b></big></big></big>"+"</font>"+"年会员权益"));
         helper.setText(R.id.tv_oil_price, item.getOil_money_text());
-       // The discount tip is switched on for layout positions 1 and 4.
+       // The discount tip is shown on layout positions 1 and 4 and hidden on every other row.
        if( helper.getLayoutPosition()==1||helper.getLayoutPosition()==4){
            helper.setVisible(R.id.iv_discount_tip,true);
+       } else {
+           helper.setVisible(R.id.iv_discount_tip,false);
        }
     }
 

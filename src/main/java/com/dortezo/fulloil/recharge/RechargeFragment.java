@@ -26,7 +26,7 @@ import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.zbar.CaptureActivity;
 
 import app.common.AppUtils;
-import app.main.core.base.BasePresenter;
+import app.base.BasePresenter;
 import app.main.core.model.RechargeGoods;
 import app.model.StringWrapper;
 import app.model.UserInfo;
@@ -36,9 +36,8 @@ import app.main.core.recharge.RechargePresenter;
 import app.main.core.recharge.RechargePresenterImpl;
 import app.main.core.recharge.RechargeSelectListener;
 import app.main.core.recharge.RechargeView;
-import app.main.core.util.CacheUtils;
-import app.main.core.util.ToastUtil;
-import g.m.a.b;
+import app.util.CacheUtils;
+import app.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +68,7 @@ public class RechargeFragment extends Fragment implements  RechargeView {
         // This compares by ordinal, so it depends on the declaration order of TaskStatus.State.
         // Inserting or reordering constants changes which state shows the message.
         if (status.state.ordinal() == 2) {
-            AppUtils.showMessage(getActivity(), null);
+            AppUtils.showMessage(getActivity(), status.message);
         }
     }
 
@@ -126,7 +125,7 @@ public class RechargeFragment extends Fragment implements  RechargeView {
         // The cached user copy is marked VIP and written back under "key_user_info".
         userInfo.setIs_vip(1);
         CacheUtils.put("key_user_info", userInfo);  //写入缓存
-        EventBus.b().b(new StringWrapper("充值成功"));
+        EventBus.getDefault().post(new StringWrapper("充值成功"));
     }
 
     @Override
@@ -172,13 +171,13 @@ public class RechargeFragment extends Fragment implements  RechargeView {
                 String[] permissions = {Manifest.permission.CAMERA};
                 // The permission request is kept in the fragment's CompositeDisposable instead of
                 // being left unowned.
-                disposables.b(Observable.just(RxPermissions.b)
-                        .compose(new b(rxPermissions, permissions))
+                disposables.add(Observable.just(RxPermissions.TRIGGER)
+                        .compose(rxPermissions.ensureEach(permissions))
                         .subscribe(permission -> {
-                             if (permission.b) {
+                             if (permission.granted) {
                                 // Request code 3 must match the check in onActivityResult.
                                 startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 3);
-                             } else if (permission.c) {
+                             } else if (permission.shouldShowRequestPermissionRationale) {
                                  ToastUtil.show(getActivity(),
                                          "用户拒绝了该权限");
                              } else {
@@ -229,7 +228,7 @@ public class RechargeFragment extends Fragment implements  RechargeView {
         // The binding's unbind clears mRvRecharge and mProgressBar, so those fields are null after
         // this point.
         unbinder.unbind();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -237,7 +236,7 @@ public class RechargeFragment extends Fragment implements  RechargeView {
         super.onDetach();
         // The presenter is detached here rather than in onDestroyView, so it survives view
         // recreation. Nulling it prevents a second detach.
-        BasePresenter presenter = this.presenter;
+        RechargePresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.detachView();
             this.presenter = null;

@@ -24,13 +24,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dortezo.fulloil.R;
 
 import app.common.AppUtils;
-import app.main.core.base.BasePresenter;
+import app.base.BasePresenter;
 import app.main.core.model.RechargeGoods;
 import app.model.UserInfo;
 import app.main.core.recharge.RechargePresenter;
 import app.main.core.recharge.RechargePresenterImpl;
 import app.main.core.recharge.SubmitOrderView;
-import app.main.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,8 @@ public class SubmitOrderActivity extends AppCompatActivity implements SubmitOrde
     public ArrayList<RechargeGoods> goods;
     public RechargeGoods selectedItem;
     /**
-     * These stay 0.0 until the coin checkbox is toggled.
+     * The deduction and the post-deduction total stay 0.0 until the coin checkbox is toggled;
+     * payAmount is the plain price from onCreate on.
      */
     public double deductGold = 0.0;
     public double payAmount = 0.0;
@@ -161,11 +162,11 @@ public class SubmitOrderActivity extends AppCompatActivity implements SubmitOrde
 
 
         // Each payment option is hidden when the channel config reports its status as 0.
-        if (AppUtils.getChannelConfig().getAlipay_status() == 0) {
+        if (AppUtils.getChannelConfig() != null && AppUtils.getChannelConfig().getAlipay_status() == 0) {
             mTvZhiFuBao.setVisibility(View.GONE);
             mIvZhiFuBaoPay.setVisibility(View.GONE);
         }
-        if (AppUtils.getChannelConfig().getWpay_status() == 0) {
+        if (AppUtils.getChannelConfig() != null && AppUtils.getChannelConfig().getWpay_status() == 0) {
             mTvWeixin.setVisibility(View.GONE);
             mIvWeiChatPay.setVisibility(View.GONE);
         }
@@ -187,12 +188,13 @@ public class SubmitOrderActivity extends AppCompatActivity implements SubmitOrde
         mTvDeductGold.setText("可抵扣：　 ");
         mTvMyGold.setText("金币余额:　 " + user.getCoin());
         mTvSumPay.setText(selectedItem.getRecharge_money());
+        payAmount = Double.parseDouble(selectedItem.getRecharge_money());
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        BasePresenter presenter = this.presenter;
+        RechargePresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.detachView();
             this.presenter = null;
@@ -240,6 +242,7 @@ public class SubmitOrderActivity extends AppCompatActivity implements SubmitOrde
                         // When the balance is at or below the discount, the whole balance is used.
                         // Example: balance 3, discount 5, price 30 shows -3.0 and a payment of
                         // 27.0.
+                        deductGold = wallet;
                         String s = "可抵扣：<font color=\"#FF0030\">&#12288;-" + wallet + "</font>";
                         mTvDeductGold.setText(Html.fromHtml(s));
                         double sumAfter = AppUtils.subtractPrecise(sumPay, wallet);
@@ -287,13 +290,14 @@ public class SubmitOrderActivity extends AppCompatActivity implements SubmitOrde
             if (selectedItem == null) {
                 return;
             }
+            if(AppUtils.getChannelConfig() == null) return;
             String appId = AppUtils.getChannelConfig().getWpay_appid();
             // registerApp with the channel's app id runs before the install check.
             IWXAPI api = WXAPIFactory.createWXAPI(this, null);
             api.registerApp(appId);
             if (!api.isWXAppInstalled()) {
-                if(AppUtils.getChannelConfig() == null) return;
                 ToastUtil.show(this, "您还没有安装微信,请手动安装微信");
+                return;
             }
 
             presenter.payByWeChat(selectedItem);

@@ -29,8 +29,8 @@ import app.model.UserInfo;
 import app.auth.presenter.AgentView;
 import app.auth.presenter.AuthPresenter;
 import app.auth.presenter.UserPresenter;
-import app.client.core.util.CacheUtils;
-import app.client.core.util.ToastUtil;
+import app.util.CacheUtils;
+import app.util.ToastUtil;
 import app.client.core.widget.CustomDialog;
 
 import com.dortezo.fulloil.R;
@@ -99,19 +99,19 @@ public class UserFragment extends Fragment implements View.OnClickListener, Agen
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void attachPresenter(Object presenter) {
         // Anything that is not an AuthPresenter fails here with a ClassCastException, and null
         // fails with a NullPointerException. onActivityCreated replaces this value anyway.
         this.presenter = Objects.requireNonNull((AuthPresenter) presenter);
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         ToastUtil.showToast(getActivity(), message);
     }
 
     @Override
-    public void showAboutInfo(List<AppConfig> appConfigs) {
+    public void showAgents(List<AppConfig> appConfigs) {
         //读取系統配置
         infoList.clear();
         // infoList is cleared and refilled so it always mirrors the latest list. The click
@@ -157,7 +157,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Agen
                 // finishes.
                 ToastUtil.showToast(getActivity(), R.string.logout_success);
                 // These are the four cached keys for the session; key_user_info is the one
-                // onUserInfoLoaded writes.
+                // showUserInfo writes.
                 CacheUtils.remove("key_token");
                 CacheUtils.remove("key_username");
                 CacheUtils.remove("key_avatar");
@@ -203,7 +203,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Agen
                 break;
             case R.id.rl_novice_teaching://新手教程
                 Intent intent = new Intent(getContext(), NoviceTeachingActivity.class);
-                // Does nothing until showAboutInfo has filled infoList. The intent built above is
+                // Does nothing until showAgents has filled infoList. The intent built above is
                 // then simply dropped.
                 if (infoList.isEmpty() || infoList.get(0) == null) {
                     return;
@@ -414,7 +414,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Agen
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo userInfo) {
+    public void showUserInfo(UserInfo userInfo) {
         // Cached under key_user_info, the same key logout removes.
         CacheUtils.put("key_user_info", userInfo);
         updateUserInfoView(userInfo);

@@ -11,11 +11,11 @@ import java.util.Comparator;
 /**
  * 以当前位置为中心,按距离排序加油站的比较器。
  */
-public class DistanceComparator2 implements Comparator {
+public class StationComparator implements Comparator {
 
     public final HomeFragment fragment;
 
-    public DistanceComparator2(HomeFragment fragment) {
+    public StationComparator(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,0 +1,18 @@
+package app.auth.presenter;
+
+import java.util.List;
+
+import app.model.OrderItem;
+
+/** The member's 加油订单. */
+public interface FriendListView {
+    void attachPresenter(Object presenter);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String message);
+
+    void showFriends(List<OrderItem> list);
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * A text message posted on the EventBus.
+ */
+public class StringWrapper {
+
+    public String value;
+
+    public StringWrapper(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for AMap's map SDK class com.amap.api.maps.model.LatLng (not served here): a coordinate pair.
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
