@@ -2,17 +2,12 @@ package com.dortezo.fulloil.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.auth.presenter.AuthPresenter;
 import app.auth.presenter.LoginView;
 import app.auth.presenter.UserPresenter;
-import app.util.ToastUtil;
 
 import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.main.MainActivity;
@@ -21,13 +16,11 @@ import com.dortezo.fulloil.main.MainActivity;
  * 验证码登录 (also where logout lands): the code is sent with a countdown; phone + code +
  * agreement are verified, then the member is fetched and the main screen opens.
  */
-public class LoginActivity extends AppCompatActivity implements LoginView {
-    public AuthPresenter presenter;
+public class LoginActivity extends UserScreenActivity implements LoginView {
     public EditText etPhone;
     public EditText etCode;
     public TextView btnSendCode;
     public CheckBox cbAgreement;
-    public View progress;
     public CodeCountdown countdown;
 
     @Override
@@ -38,7 +31,6 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         etCode = findViewById(R.id.et_verify_code);
         btnSendCode = findViewById(R.id.btn_send_code);
         cbAgreement = findViewById(R.id.cb_agreement);
-        progress = findViewById(R.id.pb_loading);
         new UserPresenter(this).bindLoginView(this);
         btnSendCode.setOnClickListener(v -> presenter.sendLoginCode());
         findViewById(R.id.btn_login).setOnClickListener(v -> presenter.loginWithCode());
@@ -49,13 +41,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     @Override
     protected void onDestroy() {
         if (countdown != null) countdown.cancel();
-        presenter.dispose();
         super.onDestroy();
-    }
-
-    @Override
-    public void attachPresenter(Object presenter) {
-        this.presenter = (AuthPresenter) presenter;
     }
 
     @Override
@@ -71,21 +57,6 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     @Override
     public boolean isAgreementChecked() {
         return cbAgreement.isChecked();
-    }
-
-    @Override
-    public void showLoading() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hideLoading() {
-        progress.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void showError(String message) {
-        ToastUtil.show(this, message);
     }
 
     @Override

@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.auth.presenter.AuthPresenter;
 import app.auth.presenter.CardBindView;
 import app.auth.presenter.UserPresenter;
 import app.util.ToastUtil;
@@ -14,12 +11,10 @@ import app.util.ToastUtil;
 import com.dortezo.fulloil.R;
 
 /** 会员充值: a prepaid card number and password are redeemed for the logged-in member. */
-public class MemberRechargeActivity extends AppCompatActivity implements CardBindView {
-    public AuthPresenter presenter;
+public class MemberRechargeActivity extends UserScreenActivity implements CardBindView {
     public EditText etCardNumber;
     public EditText etCardPassword;
     public View btnSubmit;
-    public View progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,20 +23,8 @@ public class MemberRechargeActivity extends AppCompatActivity implements CardBin
         etCardNumber = findViewById(R.id.et_card_number);
         etCardPassword = findViewById(R.id.et_card_password);
         btnSubmit = findViewById(R.id.btn_submit);
-        progress = findViewById(R.id.pb_loading);
         new UserPresenter(this).bindCardBindView(this);
         btnSubmit.setOnClickListener(v -> presenter.bindCard());
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.dispose();
-        super.onDestroy();
-    }
-
-    @Override
-    public void attachPresenter(Object presenter) {
-        this.presenter = (AuthPresenter) presenter;
     }
 
     @Override
@@ -62,21 +45,6 @@ public class MemberRechargeActivity extends AppCompatActivity implements CardBin
     @Override
     public void enableSubmit() {
         btnSubmit.setEnabled(true);
-    }
-
-    @Override
-    public void showLoading() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hideLoading() {
-        progress.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void showError(String message) {
-        ToastUtil.show(this, message);
     }
 
     @Override

@@ -2,26 +2,19 @@ package com.dortezo.fulloil.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.auth.presenter.AuthPresenter;
 import app.auth.presenter.PasswordLoginView;
 import app.auth.presenter.UserPresenter;
-import app.util.ToastUtil;
 
 import com.dortezo.fulloil.R;
 
 /** 登录: phone + password + agreement; the member is saved and the screen closes. */
-public class PswLoginActivity extends AppCompatActivity implements PasswordLoginView {
-    public AuthPresenter presenter;
+public class PswLoginActivity extends UserScreenActivity implements PasswordLoginView {
     public EditText etPhone;
     public EditText etPassword;
     public CheckBox cbAgreement;
-    public View progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,23 +23,11 @@ public class PswLoginActivity extends AppCompatActivity implements PasswordLogin
         etPhone = findViewById(R.id.et_phone);
         etPassword = findViewById(R.id.et_password);
         cbAgreement = findViewById(R.id.cb_agreement);
-        progress = findViewById(R.id.pb_loading);
         new UserPresenter(this).bindPasswordLoginView(this);
         findViewById(R.id.btn_login).setOnClickListener(v -> presenter.loginWithPassword());
         findViewById(R.id.tv_code_login).setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
         findViewById(R.id.tv_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
         findViewById(R.id.tv_forget_password).setOnClickListener(v -> startActivity(new Intent(this, ResetPasswordActivity.class)));
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.dispose();
-        super.onDestroy();
-    }
-
-    @Override
-    public void attachPresenter(Object presenter) {
-        this.presenter = (AuthPresenter) presenter;
     }
 
     @Override
@@ -62,21 +43,6 @@ public class PswLoginActivity extends AppCompatActivity implements PasswordLogin
     @Override
     public boolean isAgreementChecked() {
         return cbAgreement.isChecked();
-    }
-
-    @Override
-    public void showLoading() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hideLoading() {
-        progress.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void showError(String message) {
-        ToastUtil.show(this, message);
     }
 
     @Override

@@ -1,86 +1,42 @@
 package com.dortezo.fulloil.user;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.auth.presenter.AuthPresenter;
 import app.auth.presenter.TeamListView;
 import app.auth.presenter.UserPresenter;
 import app.common.AppUtils;
 import app.model.CommissionOrderBean;
-import app.util.ToastUtil;
 
 import com.dortezo.fulloil.R;
 
 /** 返利订单 (members only): the member's commission orders, newest first. */
-public class RebateOrderActivity extends AppCompatActivity implements TeamListView {
-    public AuthPresenter presenter;
-    public View progress;
-    public TextView tvEmpty;
-    public final BaseQuickAdapter<CommissionOrderBean, BaseViewHolder> adapter =
-            new BaseQuickAdapter<CommissionOrderBean, BaseViewHolder>(R.layout.item_rebate_order) {
-                @Override
-                protected void convert(BaseViewHolder helper, CommissionOrderBean item) {
-                    helper.setText(R.id.tv_order_title, item.getTitle())
-                            .setText(R.id.tv_order_num, item.getOrder_num())
-                            .setText(R.id.tv_order_money, "佣金 ¥" + item.getCommission_money() + "  返利金币 " + item.getBack_coin())
-                            .setText(R.id.tv_order_time, AppUtils.formatTimestamp(String.valueOf(item.getCreate_time())));
-                }
-            };
+public class RebateOrderActivity extends OrderListActivity<CommissionOrderBean> implements TeamListView {
+
+    public RebateOrderActivity() {
+        super("返利订单", R.layout.item_rebate_order);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_list);
-        ((TextView) findViewById(R.id.tv_title)).setText("返利订单");
-        progress = findViewById(R.id.pb_loading);
-        tvEmpty = findViewById(R.id.tv_empty);
-        RecyclerView rv = findViewById(R.id.rv_orders);
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(adapter);
         new UserPresenter(this).bindTeamListView(this);
         presenter.loadTeams();
     }
 
     @Override
-    protected void onDestroy() {
-        presenter.dispose();
-        super.onDestroy();
-    }
-
-    @Override
-    public void attachPresenter(Object presenter) {
-        this.presenter = (AuthPresenter) presenter;
-    }
-
-    @Override
-    public void showLoading() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hideLoading() {
-        progress.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void showError(String message) {
-        ToastUtil.show(this, message);
+    protected void showOrder(BaseViewHolder helper, CommissionOrderBean item) {
+        helper.setText(R.id.tv_order_title, item.getTitle())
+                .setText(R.id.tv_order_num, item.getOrder_num())
+                .setText(R.id.tv_order_money, "佣金 ¥" + item.getCommission_money() + "  返利金币 " + item.getBack_coin())
+                .setText(R.id.tv_order_time, AppUtils.formatTimestamp(String.valueOf(item.getCreate_time())));
     }
 
     @Override
     public void showTeams(List<CommissionOrderBean> list) {
-        adapter.setList(list);
-        tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        showOrders(list);
     }
 }

@@ -1,13 +1,9 @@
 package com.dortezo.fulloil.user;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.auth.presenter.AuthPresenter;
 import app.auth.presenter.ProfileView;
 import app.auth.presenter.UserPresenter;
 import app.util.ToastUtil;
@@ -15,13 +11,11 @@ import app.util.ToastUtil;
 import com.dortezo.fulloil.R;
 
 /** 设置 (members only): gender, birthday, WeChat and phone are saved to the member's profile. */
-public class SettingActivity extends AppCompatActivity implements ProfileView {
-    public AuthPresenter presenter;
+public class SettingActivity extends UserScreenActivity implements ProfileView {
     public RadioGroup rgGender;
     public EditText etBirthday;
     public EditText etWechat;
     public EditText etPhone;
-    public View progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,20 +25,8 @@ public class SettingActivity extends AppCompatActivity implements ProfileView {
         etBirthday = findViewById(R.id.et_birthday);
         etWechat = findViewById(R.id.et_wechat);
         etPhone = findViewById(R.id.et_phone);
-        progress = findViewById(R.id.pb_loading);
         new UserPresenter(this).bindProfileView(this);
         findViewById(R.id.btn_submit).setOnClickListener(v -> presenter.updateProfile());
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.dispose();
-        super.onDestroy();
-    }
-
-    @Override
-    public void attachPresenter(Object presenter) {
-        this.presenter = (AuthPresenter) presenter;
     }
 
     /** "1" male, "2" female, "0" not chosen. */
@@ -67,21 +49,6 @@ public class SettingActivity extends AppCompatActivity implements ProfileView {
     @Override
     public String getPhone() {
         return etPhone.getText().toString().trim();
-    }
-
-    @Override
-    public void showLoading() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hideLoading() {
-        progress.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void showError(String message) {
-        ToastUtil.show(this, message);
     }
 
     @Override

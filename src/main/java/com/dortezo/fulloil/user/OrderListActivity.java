@@ -1,0 +1,56 @@
+package com.dortezo.fulloil.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import com.dortezo.fulloil.R;
+
+/**
+ * The members' order lists (activity_order_list): a title, the orders the presenter loads, newest
+ * first, and 暂无订单 when there are none.
+ *
+ * @param <T> the order type one row shows
+ */
+public abstract class OrderListActivity<T> extends UserScreenActivity {
+    public final String title;
+    public TextView tvEmpty;
+    public final BaseQuickAdapter<T, BaseViewHolder> adapter;
+
+    /** @param itemLayout the layout of one row, filled by {@link #showOrder} */
+    protected OrderListActivity(String title, int itemLayout) {
+        this.title = title;
+        adapter = new BaseQuickAdapter<T, BaseViewHolder>(itemLayout) {
+            @Override
+            protected void convert(BaseViewHolder helper, T item) {
+                showOrder(helper, item);
+            }
+        };
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_list);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        tvEmpty = findViewById(R.id.tv_empty);
+        RecyclerView rv = findViewById(R.id.rv_orders);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setAdapter(adapter);
+    }
+
+    protected abstract void showOrder(BaseViewHolder helper, T item);
+
+    public void showOrders(List<T> list) {
+        adapter.setList(list);
+        tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}
