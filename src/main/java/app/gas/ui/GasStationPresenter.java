@@ -307,7 +307,7 @@ public class GasStationPresenter implements GasStationMapView {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mainView.hideLoading3();
-                        detailView.showMessage(AppUtils.getErrorMessage(context, error));
+                        mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
 

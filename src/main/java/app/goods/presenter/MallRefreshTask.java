@@ -16,6 +16,7 @@ public class MallRefreshTask implements Runnable {
         if (presenter == null || fragment.loadingDialog == null) {
             return;
         }
+        fragment.page = fragment.jdPage = fragment.pddPage = 1; // repeats the first load: page 1 of each store
         presenter.resetState();
         presenter.loadMore(fragment.categoryId, fragment.page);
         //下面重新加载了数据

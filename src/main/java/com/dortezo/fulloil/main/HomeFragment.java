@@ -302,6 +302,9 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             presenter.moveToLocation(currentLatLng);
             stationAdapter.oilFilter = oilTypes[7];
+            selectedOilCode = defaultOilGrade = oilTypes[7];
+            searchStations.clear();
+            distanceFilteredStations.clear();
             stationAdapter.notifyDataSetChanged();
             // 手动刷新：重置分类/排序/距离并重新定位
             {
@@ -775,7 +778,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         // 按价格冒泡排序，油站列表同步交换
         for (int h = 0; h < oilNumbers.size() - 1; h++) {
             for (int j = 1; j < oilNumbers.size() - h; j++) {
-                if (oilNumbers.get(j - 1).compareTo(oilNumbers.get(j)) > 0) {
+                if (Double.parseDouble(oilNumbers.get(j - 1)) > Double.parseDouble(oilNumbers.get(j))) {
                     Object tempObj = stationList.get(j - 1);
                     stationList.set(j - 1, stationList.get(j));
                     stationList.set(j, tempObj);

@@ -46,9 +46,8 @@ public class CatalogPddAdapter extends BaseQuickAdapter {
         TextView mTvOrgPrice = helper.getView(R.id.tv_org_price);
         mTvOrgPrice.setText(Html.fromHtml(orgPriceSb.toString()));
         helper.setText(R.id.tv_goods_sales,"销量"+goodsBean.getSales_tip());
-        // The discount uses the same scale but is not formatted, so 300 is concatenated as
-        // "3.0元优惠券".
-        helper.setText(R.id.tv_coupon_price,(0.01 * goodsBean.getCoupon_discount())+"元优惠券");
+        // The discount uses the same scale and two decimals, so 230 shows "2.30元优惠券".
+        helper.setText(R.id.tv_coupon_price,String.format(Locale.CHINA,"%.2f",0.01 * goodsBean.getCoupon_discount())+"元优惠券");
 
         // The promotion rate is scaled by 0.01 with two decimals, so "450" becomes 4.50.
         double rate = Double.parseDouble(goodsBean.getPromotion_rate());

@@ -125,9 +125,9 @@ public class GoodsDetailsActivity extends AppCompatActivity
 
     /**
      * Bound to btn_coupon. Each branch returns early when the presenter or its product is missing.
-     * It requests links only for VIP users, then rewrites the button text and opens a link already
-     * received. On the first click the link fields are still null, so the page opens only from the
-     * presenter callback.
+     * It requests links only for VIP users and only while none is stored, then rewrites the button
+     * text and opens a link already received. On the first click the link fields are still null, so
+     * the page opens only from the presenter callback; later clicks open the stored link once.
      */
     @SuppressLint("SetTextI18n")
     @OnClick(R.id.btn_coupon)
@@ -144,7 +144,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
                         tbGoods.getItem_url(),
                         tbGoods.getNum_iid(),1);
 
-                presenter.search(tbGoods.getNum_iid());
+                if(couponClickUrl == null) presenter.search(tbGoods.getNum_iid());
 
             }else{
                 AppUtils.showJoinMemberSnackbar(GoodsDetailsActivity.this);
@@ -184,7 +184,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
                 presenter.loadSearchFilter(jdGoods.getSkuName(),
                         jdGoods.getMaterialUrl(),
                         jdGoods.getSkuId(),2);
-                presenter.searchByKeyword(coupons.size() == 0 ? null : coupons.get(0).getLink(),
+                if(jdShortUrl == null) presenter.searchByKeyword(coupons.size() == 0 ? null : coupons.get(0).getLink(),
                         jdGoods.getMaterialUrl()
                         );
             }else{
@@ -220,7 +220,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
                         pddGoods.getGoods_id(),
                         3);
 
-                presenter.loadCategory(pddGoods.getGoods_id(),pid);
+                if(pddShortUrl == null) presenter.loadCategory(pddGoods.getGoods_id(),pid);
             }else{
                 AppUtils.showJoinMemberSnackbar(GoodsDetailsActivity.this);
             }

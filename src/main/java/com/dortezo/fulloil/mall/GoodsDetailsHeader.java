@@ -214,9 +214,8 @@ public class GoodsDetailsHeader extends ConstraintLayout {
         banner.setDatas(images);
         banner.start();
 
-        // This joins the raw double without %.2f formatting, so a coupon_discount of 500 shows as
-        // "5.0".
-        tvCouponValue.setText(Html.fromHtml("<font><big><b>￥" + goods.getCoupon_discount() * 0.01 + "</b></big></font> 优惠券"));
+        // Two decimals, so a coupon_discount of 230 shows as "2.30".
+        tvCouponValue.setText(Html.fromHtml("<font><big><b>￥" + String.format(Locale.CHINA, "%.2f", goods.getCoupon_discount() * 0.01) + "</b></big></font> 优惠券"));
         // coupon_end_time is turned into a string before formatDate receives it.
         tvCouponExpire.setText("有效期至" + AppUtils.formatDate(goods.getCoupon_end_time() + "") + "日");
 

@@ -34,8 +34,8 @@ public class PddSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseView
         // ¥19.90.
         txt_product_price.setText(Html.fromHtml("原价 <font><big><b> ¥" + String.format(Locale.CHINA, "%.2f", item.getMin_normal_price() * 0.01) + "</b></big></font>"));
         helper.setText(R.id.txt_monthly_sales, "销量" + item.getSales_tip());
-        // This value is not formatted, so 500 becomes "5.0" before the suffix.
-        String coupon_discount = item.getCoupon_discount() * 0.01 + "元优惠券";
+        // Two decimals, so 230 becomes "2.30" before the suffix.
+        String coupon_discount = String.format(Locale.CHINA, "%.2f", item.getCoupon_discount() * 0.01) + "元优惠券";
         helper.setText(R.id.txt_commodity_type, coupon_discount);
         // promotion_rate is parsed from a string, so non-numeric text throws. It is scaled by
         // 0.01, e.g. "150" shows 1.50.

@@ -407,7 +407,8 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
    @Override
    public void onDestroy() {
       super.onDestroy();
-      // After this the bound view fields are null.
+      // After this the bound view fields are null, so no result may arrive any more.
       unbinder.unbind();
+      presenter.cancelRequests();
    }
 }

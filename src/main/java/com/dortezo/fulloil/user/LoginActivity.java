@@ -34,7 +34,6 @@ public class LoginActivity extends UserScreenActivity implements LoginView {
         new UserPresenter(this).bindLoginView(this);
         btnSendCode.setOnClickListener(v -> presenter.sendLoginCode());
         findViewById(R.id.btn_login).setOnClickListener(v -> presenter.loginWithCode());
-        findViewById(R.id.tv_psw_login).setOnClickListener(v -> startActivity(new Intent(this, PswLoginActivity.class)));
         findViewById(R.id.tv_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
     }
 

@@ -1,7 +1,6 @@
 package com.dortezo.fulloil.user;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,14 +14,13 @@ import java.util.List;
 import com.dortezo.fulloil.R;
 
 /**
- * The members' order lists (activity_order_list): a title, the orders the presenter loads, newest
- * first, and 暂无订单 when there are none.
+ * The members' order lists (activity_order_list): a title and the orders the presenter loads,
+ * newest first.
  *
  * @param <T> the order type one row shows
  */
 public abstract class OrderListActivity<T> extends UserScreenActivity {
     public final String title;
-    public TextView tvEmpty;
     public final BaseQuickAdapter<T, BaseViewHolder> adapter;
 
     /** @param itemLayout the layout of one row, filled by {@link #showOrder} */
@@ -41,7 +39,6 @@ public abstract class OrderListActivity<T> extends UserScreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
-        tvEmpty = findViewById(R.id.tv_empty);
         RecyclerView rv = findViewById(R.id.rv_orders);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
@@ -51,6 +48,5 @@ public abstract class OrderListActivity<T> extends UserScreenActivity {
 
     public void showOrders(List<T> list) {
         adapter.setList(list);
-        tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -25,7 +25,6 @@ public class PswLoginActivity extends UserScreenActivity implements PasswordLogi
         cbAgreement = findViewById(R.id.cb_agreement);
         new UserPresenter(this).bindPasswordLoginView(this);
         findViewById(R.id.btn_login).setOnClickListener(v -> presenter.loginWithPassword());
-        findViewById(R.id.tv_code_login).setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
         findViewById(R.id.tv_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
         findViewById(R.id.tv_forget_password).setOnClickListener(v -> startActivity(new Intent(this, ResetPasswordActivity.class)));
     }

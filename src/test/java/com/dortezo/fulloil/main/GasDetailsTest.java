@@ -86,7 +86,7 @@ public class GasDetailsTest extends HomeTestBase {
     }
 
     @Test
-    public void mapScreenCentresOnTheFixAndToastsTheAddress() {
+    public void mapScreenCentresOnTheFixAndToastsTheAddress() throws Exception {
         System.setProperty("fulloil.location.country", "中国");
         System.setProperty("fulloil.location.district", "福田区");
         System.setProperty("fulloil.location.street", "深南大道");
@@ -94,7 +94,13 @@ public class GasDetailsTest extends HomeTestBase {
         NavigationActivity map = open(NavigationActivity.class, null);
         idle(100);
         assertEquals("中国广东省深圳市福田区深南大道1号", ShadowToast.getTextOfLatestToast());
-        assertEquals(false, map.isFirstLocation);
+        java.lang.reflect.Field markers = com.amap.api.maps.AMap.class.getDeclaredField("markers"), me = com.amap.api.maps.AMap.class.getDeclaredField("myLocation");
+        markers.setAccessible(true);
+        me.setAccessible(true);
+        com.amap.api.maps.model.MarkerOptions marker = ((List<com.amap.api.maps.model.Marker>) markers.get(map.aMap)).get(0).options;
+        assertEquals("中国广东省深圳市福田区深南大道1号", marker.title);
+        assertEquals(114.05, marker.position.longitude, 0);
+        assertEquals(22.54, ((android.location.Location) me.get(map.aMap)).getLatitude(), 0);
         for (String k : new String[]{"country", "district", "street", "streetNum"}) System.clearProperty("fulloil.location." + k);
     }
 }

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +45,7 @@ import app.util.CacheUtils;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends HomeTestBase {
     static final List<String> BY_DISTANCE = Arrays.asList("GS0001", "GS0003", "GS0002", "GS0004", "GS0005");
+    static final List<String> BY_PRICE = Arrays.asList("GS0002", "GS0001", "GS0004", "GS0005", "GS0003"); // of 92#
 
     @Test
     public void openingTheTabAsksForLocationThenLoadsStationsBannersRollMessageAndConfig() {
@@ -82,11 +82,10 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void pullToRefreshReloadsAndResetsTheLabels() throws Exception {
+    public void pullToRefreshReloadsAndResetsTheLabelsAndTheChoices() throws Exception {
         openTab();
-        home.topLayout.setChangeTag("95#");
-        home.topLayout.setChangeTag3("10km");
-        HomeFragment.filterByDistance(home, 10);
+        distance(1); // 10km
+        grade(17); // 0#
         java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(home.mSwipeRefreshLayout)).onRefresh();
@@ -96,6 +95,10 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals("50km", home.topLayout.distanceView.getText().toString());
         assertEquals(home.getString(R.string.loading), ShadowToast.getTextOfLatestToast());
         assertEquals(BY_DISTANCE, shown());
+        sortBy(1); // by the 92# price, not the 0# one picked before
+        assertEquals(BY_PRICE, shown());
+        distance(4); // 50km: all of them, not the 10km pick's
+        assertEquals(BY_PRICE, shown());
     }
 
     @Test
@@ -131,16 +134,12 @@ public class HomeJobsTest extends HomeTestBase {
     @Test
     public void sortDialogReordersByPriceOrDistanceAndLabelsTheChoice() {
         openTab();
-        click(home.topLayout.sortView);
-        row(home.sortDialog.getView().findViewById(R.id.sort_recycler_view), 1).performClick();
-        idle(100);
+        sortBy(1);
         assertEquals("价格优先", home.topLayout.sortView.getText().toString());
-        assertEquals(Arrays.asList("GS0002", "GS0001", "GS0004", "GS0005", "GS0003"), shown());
+        assertEquals(BY_PRICE, shown());
         assertFalse(home.sortDialog.isAdded());
 
-        click(home.topLayout.sortView);
-        row(home.sortDialog.getView().findViewById(R.id.sort_recycler_view), 0).performClick();
-        idle(100);
+        sortBy(0);
         assertEquals("距离优先", home.topLayout.sortView.getText().toString());
         assertEquals(BY_DISTANCE, shown());
     }
@@ -158,9 +157,7 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals("7.30", text(row(home.mRecyclerView, 1), R.id.tv_current_price));
         assertEquals(5, shown().size());
 
-        click(home.topLayout.gradeView);
-        row(home.catalogDialog.mRecyclerView, 21).performClick(); // CNG
-        idle(100);
+        grade(21); // CNG
         assertEquals(home.getString(R.string.noStationWithThisoil), ShadowToast.getTextOfLatestToast());
         assertTrue(shown().isEmpty());
     }
@@ -168,11 +165,7 @@ public class HomeJobsTest extends HomeTestBase {
     @Test
     public void distanceMenuFiltersToTheRadius() {
         openTab();
-        click(home.topLayout.distanceView);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = lists(popup.getContentView(), new java.util.ArrayList<>()).get(0);
-        menu.performItemClick(null, 1, 1); // 10km
-        idle(100);
+        distance(1); // 10km
         assertEquals("10km", home.topLayout.distanceView.getText().toString());
         assertEquals(Arrays.asList("GS0001", "GS0003"), shown());
     }
@@ -199,11 +192,29 @@ public class HomeJobsTest extends HomeTestBase {
     @Test
     public void navigationAreaOpensTheMapAppOrOffersTheDownload() {
         openTab();
-        row(home.mRecyclerView, 1).findViewById(R.id.container_bottom_dest_option_right_ll).performClick();
+        View naviArea = row(home.mRecyclerView, 1).findViewById(R.id.container_bottom_dest_option_right_ll);
+        naviArea.performClick();
         AlertDialog download = (AlertDialog) ShadowDialog.getLatestDialog();
-        download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        download.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 不了
+        idle(100);
+        assertFalse(download.isShowing());
+        naviArea.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertEquals(Uri.parse("market://details?id=com.autonavi.minimap"), shadowOf(host).getNextStartedActivity().getData());
+        // without an app store, the store's web page
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app.mi.com/detail/163525?ref=search"));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = browser.activityInfo.name = "browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        naviArea.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals("打开应用商店失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(web.getData(), shadowOf(host).getNextStartedActivity().getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
@@ -238,6 +249,10 @@ public class HomeJobsTest extends HomeTestBase {
         click(row(home.mRecyclerView, 2)); // GS0003, api_code 3
         String ejy = shadowOf(host).getNextStartedActivity().getStringExtra("extra_yijiayou_h5_url");
         assertTrue(ejy, ejy.startsWith(base + "h5/ejiayou?") && ejy.contains("stationId=GS0003"));
+
+        sortBy(1); // the tapped row's station, GS0002 now first
+        click(row(home.mRecyclerView, 1));
+        assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra("extra_xiaoju_h5_url").contains("storeId=GS0002"));
     }
 
     @Test

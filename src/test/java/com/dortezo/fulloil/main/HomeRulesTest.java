@@ -47,14 +47,26 @@ public class HomeRulesTest extends HomeTestBase {
         assertEquals(7, province.size()); // with Dongguan (61.6 km) and Guangzhou (98.7 km)
         home.showGasStationList(province);
         assertEquals(Arrays.asList("GS0004", "GS0001", "GS0003", "GS0002", "GS0005"), shown()); // in the server's order
-        click(home.topLayout.sortView);
-        row(home.sortDialog.getView().findViewById(R.id.sort_recycler_view), 0).performClick(); // 距离优先
+        sortBy(0); // 距离优先
         assertEquals(HomeJobsTest.BY_DISTANCE, shown());
 
         HomeFragment.filterByDistance(home, 8.365); // GS0003 lies 8.366 km away
         assertEquals(Arrays.asList("GS0001"), shown());
         HomeFragment.filterByDistance(home, 8.367);
         assertEquals(Arrays.asList("GS0001", "GS0003"), shown());
+    }
+
+    @Test
+    public void gradeFilterKeepsItsSellersAndPriceSortReadsPricesAsNumbers() {
+        openTab();
+        String at = ",api_code:1,gasAddressLongitude:114.05,gasAddressLatitude:22.54,oilPriceList:[{oilName:'%s',priceYfq:'%s',priceOfficial:'11.00'}]}";
+        home.showGasStationList(new com.google.gson.Gson().fromJson("[{gasId:A" + String.format(at, "98#", "10.05") + ",{gasId:B"
+                + String.format(at, "98#", "9.80") + ",{gasId:C" + String.format(at, "95#", "7.30") + "]",
+                new com.google.gson.reflect.TypeToken<List<GasStation>>() {}.getType()));
+        grade(4); // 98#
+        assertEquals(Arrays.asList("A", "B"), shown());
+        sortBy(1); // 价格优先
+        assertEquals(Arrays.asList("B", "A"), shown());
     }
 
     @Test
@@ -69,6 +81,18 @@ public class HomeRulesTest extends HomeTestBase {
         assertEquals("余额不足，请进行充值", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(0, server.table("gasOrders").size());
+    }
+
+    @Test
+    public void h5StationTapWithTheServerGoneDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        login(MEMBER, true);
+        openTab();
+        server.stop();
+        click(row(home.mRecyclerView, 3)); // GS0002, api_code 2
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
@@ -114,7 +138,8 @@ public class HomeRulesTest extends HomeTestBase {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
-        row(home.mRecyclerView, 2).findViewById(R.id.container_bottom_dest_option_right_ll).performClick(); // GS0003, api_code 3
+        sortBy(1); // the tapped row's station: GS0003 is last by price
+        row(home.mRecyclerView, 5).findViewById(R.id.container_bottom_dest_option_right_ll).performClick(); // GS0003, api_code 3
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Uri navi = shadowOf(host).getNextStartedActivity().getData();
         // BD-09 (114.131, 22.548) to GCJ-02 by the closed form

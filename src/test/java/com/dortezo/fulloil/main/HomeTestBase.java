@@ -110,6 +110,28 @@ public abstract class HomeTestBase {
         idle(100);
     }
 
+    /** Taps the sort label and a row of its dialog (0 距离优先, 1 价格优先). */
+    void sortBy(int row) {
+        click(home.topLayout.sortView);
+        row(home.sortDialog.getView().findViewById(com.dortezo.fulloil.R.id.sort_recycler_view), row).performClick();
+        idle(100);
+    }
+
+    /** Taps the grade label and a cell of its grid (4 98#, 6 95#, 17 0#, 21 CNG). */
+    void grade(int cell) {
+        click(home.topLayout.gradeView);
+        row(home.catalogDialog.mRecyclerView, cell).performClick();
+        idle(100);
+    }
+
+    /** Taps the distance label and an item of its menu (0 6km, 1 10km … 4 50km). */
+    void distance(int item) {
+        click(home.topLayout.distanceView);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HomeJobsTest.lists(popup.getContentView(), new ArrayList<>()).get(0).performItemClick(null, item, item);
+        idle(100);
+    }
+
     /** The row view at an adapter position, after laying the list out tall enough to hold it. */
     static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

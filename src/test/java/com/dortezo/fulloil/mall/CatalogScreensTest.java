@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortezo.fulloil.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,11 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.Serializable;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,92 +41,47 @@ import app.model.CatalogBean;
 import app.model.GoodsBean;
 import app.model.MallModel;
 import app.model.Product;
-import app.model.TkConfig;
-import app.model.UserInfo;
 import app.util.CacheUtils;
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stubs.server.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Catalog, search, search results and goods details against the stand-in server, for each store
- * (1 Taobao, 2 JD, 3 PDD). The server's data is copied with Taobao category 8 grown to 60 goods of
- * varied price and sales, so that catalog has a second page.
+ * (1 Taobao, 2 JD, 3 PDD), with the Taoke config the mall tab has loaded. Taobao category 8 (goods of
+ * varied price and sales), JD elite 16 and PDD opt 14 (汽车脚垫, its coupon set to 230 fen) are grown
+ * to 60 goods, so those catalogs have a second page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogScreensTest {
-    private static final String PHONE = "13800138000";
-    private static File data;
-    private StubServer server;
-    private String base;
+public class CatalogScreensTest extends MallTestBase {
 
     @BeforeClass
     public static void growData() throws Exception {
-        data = Files.createTempDirectory("catalog-data").toFile();
-        for (File f : new File("stubs/data").listFiles()) Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        File file = new File(data, "goods.json");
-        JsonObject goods = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray tb = goods.getAsJsonArray("tb");
-        JsonObject first = null;
-        for (JsonElement e : tb) if (e.getAsJsonObject().get("category").getAsString().equals("8")) first = e.getAsJsonObject();
-        for (int k = 1; k < 60; k++) {
-            JsonObject c = first.deepCopy();
-            c.addProperty("num_iid", "8" + k + first.get("num_iid").getAsString());
-            c.addProperty("zk_final_price", String.format("%d.50", 10 + k * 37 % 90));
-            c.addProperty("volume", String.valueOf(k * 53 % 1000));
-            tb.add(c);
-        }
-        Files.write(file.toPath(), goods.toString().getBytes(StandardCharsets.UTF_8));
+        copyData(goods -> {
+            grow(goods.getAsJsonArray("tb"), "num_iid", g -> g.get("category").getAsString().equals("8"), (c, k) -> {
+                c.addProperty("zk_final_price", String.format("%d.50", 10 + k * 37 % 90));
+                c.addProperty("volume", String.valueOf(k * 53 % 1000));
+            });
+            grow(goods.getAsJsonArray("jd"), "skuId", g -> g.getAsJsonArray("eliteId").contains(new JsonPrimitive(16)),
+                    (c, k) -> c.add("eliteId", JsonParser.parseString("[16]")));
+            goods.getAsJsonArray("pdd").get(1).getAsJsonObject().addProperty("coupon_discount", 230); // 汽车脚垫: ￥2.30
+            grow(goods.getAsJsonArray("pdd"), "goods_id", g -> g.getAsJsonArray("opt_ids").contains(new JsonPrimitive(14)), (c, k) -> {
+                c.add("opt_ids", JsonParser.parseString("[14]"));
+                c.addProperty("goods_name", "女装 " + k);
+            });
+        });
     }
 
     @Before
-    public void setUp() throws Exception {
-        System.setProperty("stub.data", data.getPath());
-        server = StubServer.start(0);
-        base = "http://127.0.0.1:" + server.port() + "/";
-        System.setProperty("fulloil.api.base", base);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        // the Taoke config the mall tab has loaded, and a signed-in member
-        JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(new File(data, "config.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        CacheUtils.put("key_tk_config", new Gson().fromJson(cfg.get("tk"), TkConfig.class));
-        signIn(false);
-    }
-
-    @After
-    public void tearDown() {
-        // runs ButterKnife's pending debounce reset, which would otherwise block the next test's clicks
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        System.clearProperty("stub.data");
-        System.clearProperty("fulloil.api.base");
-    }
-
-    private void signIn(boolean vip) {
-        if (vip) server.makeVip(PHONE, 30);
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.username = PHONE;
-        user.is_vip = vip ? 1 : 0;
-        CacheUtils.put("key_user_info", user);
+    public void loadTkConfig() throws Exception {
+        cacheTkConfig();
     }
 
     private static void idle() {
         idle(400);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static void click(View v) {
@@ -141,13 +90,7 @@ public class CatalogScreensTest {
     }
 
     private static void clickRow(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle();
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static Intent started(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
+        click(row(rv, position));
     }
 
     private <T extends Activity> T open(Class<T> c, Object... extras) {
@@ -180,11 +123,11 @@ public class CatalogScreensTest {
     @Test
     public void catalogLoadsSortsAndOpensTheTappedProduct() {
         String[] names = {null, "内衣", "居家生活", "女装"};
-        int[] sizes = {0, 50, 2, 2};
         for (int type = 1; type <= 3; type++) {
             CatalogActivity a = open(CatalogActivity.class, "extra_catalog", new CatalogBean(names[type], 0), "extra_type", type);
             List<?> base = type == 1 ? a.goods : type == 2 ? a.jdGoods : a.pddGoods;
-            assertEquals(sizes[type], base.size());
+            assertEquals(50, base.size());
+            if (type == 3) assertTrue(shows(a.mRecyclerView, "2.30元优惠券"));
             click(a.findViewById(R.id.view_price_sort));
             List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a.mRecyclerView.getAdapter()).getData();
             assertAscending(shown);
@@ -213,13 +156,20 @@ public class CatalogScreensTest {
         idle(2000);
         assertEquals(1, a.page);
         assertEquals(50, a.goods.size());
-        // JD 居家生活 (elite 16) and PDD 女装 (opt 14) keep their catalog on refresh
+        a.refreshLayout.autoLoadMore();                  // loading more works again after a refresh
+        idle(2000);
+        assertEquals(60, a.goods.size());
+        // JD 居家生活 (elite 16) and PDD 女装 (opt 14) keep their catalog on load more and refresh
         for (int type = 2; type <= 3; type++) {
             CatalogActivity c = open(CatalogActivity.class, "extra_catalog", new CatalogBean(type == 2 ? "居家生活" : "女装", 0), "extra_type", type);
+            List<?> list = type == 2 ? c.jdGoods : c.pddGoods;
+            c.refreshLayout.autoLoadMore();
+            idle(2000);
+            assertEquals(60, list.size());
             c.refreshLayout.autoRefresh();
             idle(2000);
-            assertEquals(2, (type == 2 ? c.jdGoods : c.pddGoods).size());
-            assertEquals(2, c.mRecyclerView.getAdapter().getItemCount());
+            assertEquals(50, list.size());
+            assertEquals(50, c.mRecyclerView.getAdapter().getItemCount());
         }
     }
 
@@ -289,12 +239,13 @@ public class CatalogScreensTest {
 
     @Test
     public void searchResultsListSortAndOpenTheTappedProduct() {
-        String[] keywords = {null, "车", "车", "箱"};
+        String[] keywords = {null, "车", "车", "车"};
         int[] sizes = {0, 4, 2, 2};
         for (int type = 1; type <= 3; type++) {
             SearchResultActivity a = open(SearchResultActivity.class, "extra_search_result", keywords[type], "extra_search_result_type", type);
             List<?> results = type == 1 ? a.tbResults : type == 2 ? a.jdResults : a.pddResults;
             assertEquals(sizes[type], results.size());
+            if (type == 3) assertTrue(shows(a.mRecyclerView, "2.30元优惠券"));
             click(a.findViewById(R.id.view_price_sort));
             List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a.mRecyclerView.getAdapter()).getData();
             assertAscending(shown);
@@ -308,6 +259,17 @@ public class CatalogScreensTest {
             assertEquals("没有结果,换个关键词试试吧!", ShadowToast.getTextOfLatestToast());
             assertEquals(0, a.mRecyclerView.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void leavingTheResultsBeforeTheyArriveCrashesNothing() {
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("extra_search_result", "车").putExtra("extra_search_result_type", 1);
+        Robolectric.buildActivity(SearchResultActivity.class, i).create().destroy();
+        idle();
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
     // ---- job 4: goods details ----
@@ -331,18 +293,25 @@ public class CatalogScreensTest {
             assertTrue(shows(a.header, "券后价"));
             assertTrue(shows(a.header, "原价￥"));
             assertTrue(a.mBtnCoupon.getText().toString().startsWith("点击领取(返金币："));
+            assertTrue(a.header.banner.getRealCount() > 0);
             if (type == 2) assertEquals(4, a.jdGoodsList.size());
             if (type == 3) {
                 assertEquals(3, a.pddGoodsList.size());
                 assertFalse(a.pid.isEmpty());
+                assertTrue(shows(a.header, "￥2.30"));
+                assertTrue(shows(row(a.mRecyclerView, 2), "2.30元优惠券"));
             }
             click(a.mBtnCoupon);
             Intent link = started(a);
             assertEquals(Intent.ACTION_VIEW, link.getAction());
             assertTrue(link.getDataString(), link.getDataString().startsWith(base + links[type]));
+            assertNull(started(a));
+            click(a.mBtnCoupon);                         // a second tap opens the stored link, once
+            assertEquals(link.getDataString(), started(a).getDataString());
+            assertNull(started(a));
             JsonArray orders = server.table("tkOrders");
-            assertEquals(type, orders.size());
-            assertEquals(type, orders.get(type - 1).getAsJsonObject().get("tao_type").getAsInt());
+            assertEquals(2 * type, orders.size());
+            assertEquals(type, orders.get(2 * type - 1).getAsJsonObject().get("tao_type").getAsInt());
         }
     }
 

@@ -8,20 +8,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.dortezo.fulloil.R;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,30 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.function.Function;
-import java.util.function.Predicate;
 
-import app.model.AppConfig;
 import app.model.CatalogBean;
 import app.model.GoodsBean;
 import app.model.MallModel;
 import app.model.Product;
-import app.model.UserInfo;
 import app.util.CacheUtils;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stubs.server.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,97 +45,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mall tab (MallFragment and what it starts) against the stand-in server. The server's data is
- * copied with each store's list grown to 60 goods, so a list (pages of 50) has a second page.
+ * The mall tab (MallFragment, as MainFragmentAdapter.getItem(1) makes it, and what it starts)
+ * against the stand-in server. Each store's list is grown to 60 goods, so a list (pages of 50) has
+ * a second page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MallFragmentTest {
-    private static File data;
-    private StubServer server;
-    private String base;
+public class MallFragmentTest extends MallTestBase {
     private FragmentActivity activity;
     private MallFragment fragment;
 
     @BeforeClass
     public static void growData() throws Exception {
-        data = Files.createTempDirectory("mall-data").toFile();
-        for (File f : new File("stubs/data").listFiles()) Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        File file = new File(data, "goods.json");
-        JsonObject goods = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        grow(goods.getAsJsonArray("tb"), "num_iid", g -> g.get("category").getAsString().equals("17"));
-        grow(goods.getAsJsonArray("jd"), "skuId", g -> g.getAsJsonArray("eliteId").contains(new JsonPrimitive(2)));
-        grow(goods.getAsJsonArray("pdd"), "goods_id", g -> g.getAsJsonArray("opt_ids").contains(new JsonPrimitive(12))
-                && g.get("has_coupon").getAsBoolean());
-        Files.write(file.toPath(), goods.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    @AfterClass
-    public static void dropData() {
-        for (File f : data.listFiles()) f.delete();
-        data.delete();
-    }
-
-    /** Adds copies (new id) of the first matching item until 60 items match. */
-    private static void grow(JsonArray list, String id, Predicate<JsonObject> match) {
-        JsonObject first = null;
-        int n = 0;
-        for (JsonElement e : list) if (match.test(e.getAsJsonObject())) { n++; if (first == null) first = e.getAsJsonObject(); }
-        for (int k = 1; n < 60; n++, k++) {
-            JsonObject c = first.deepCopy();
-            c.addProperty(id, "9" + k + first.get(id).getAsString());
-            list.add(c);
-        }
-    }
-
-    @Before
-    public void setUp() {
-        System.setProperty("stub.data", data.getPath());
-        server = StubServer.start(0);
-        base = "http://127.0.0.1:" + server.port() + "/";
-        System.setProperty("fulloil.api.base", base);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        // a signed-in member, and the app config the home tab has loaded (app_url = the server)
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.username = "13800138000";
-        CacheUtils.put("key_user_info", user);
-        AppConfig config = new AppConfig();
-        config.app_url = base;
-        CacheUtils.put("key_app_config", config);
-    }
-
-    @After
-    public void tearDown() {
-        // runs ButterKnife's pending debounce reset, which would otherwise block the next test's clicks
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        System.clearProperty("stub.data");
-        System.clearProperty("fulloil.api.base");
+        copyData(goods -> {
+            grow(goods.getAsJsonArray("tb"), "num_iid", g -> g.get("category").getAsString().equals("17"));
+            grow(goods.getAsJsonArray("jd"), "skuId", g -> g.getAsJsonArray("eliteId").contains(new JsonPrimitive(2)));
+            grow(goods.getAsJsonArray("pdd"), "goods_id", g -> g.getAsJsonArray("opt_ids").contains(new JsonPrimitive(12))
+                    && g.get("has_coupon").getAsBoolean());
+        });
     }
 
     private void openMall() {
+        openMall(2000); // lays out; MallRefreshTask runs at 1.5 s
+    }
+
+    private void openMall(long wait) {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new MallFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle(2000); // lays out; MallRefreshTask runs at 1.5 s
-    }
-
-    private void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        idle(wait);
     }
 
     private void tap(int id) {
         fragment.getView().findViewById(id).performClick();
         idle(100);
-    }
-
-    private View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle(100);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Scrolls the shown list to its end, which makes BRVAH ask for the next page. */
@@ -164,7 +88,7 @@ public class MallFragmentTest {
     }
 
     private Intent started() {
-        return shadowOf(activity).getNextStartedActivity();
+        return started(activity);
     }
 
     private static <T> int distinct(List<T> list, Function<T, String> id) {
@@ -179,6 +103,7 @@ public class MallFragmentTest {
         assertNotNull(CacheUtils.get("key_tk_config"));
         assertTrue(fragment.mTvTaoBao.isSelected());
         assertSame(fragment.taoBaoAdapter, fragment.mRecyclerView.getAdapter());
+        assertEquals(2, ((GridLayoutManager) fragment.mRecyclerView.getLayoutManager()).getSpanCount());
         assertEquals(50, fragment.taoBaoGoods.size());
         MallModel first = fragment.taoBaoGoods.get(0);
         View cell = row(fragment.mRecyclerView, 1);
@@ -250,14 +175,30 @@ public class MallFragmentTest {
     public void pullToRefreshReloadsTheFirstPage() {
         openMall();
         scrollToEnd();
-        assertEquals(60, fragment.taoBaoGoods.size());
+        tap(R.id.tv_jing_dong);
+        scrollToEnd();
+        assertEquals(60, fragment.jingDongSkus.size());
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(fragment.mSwipeRefreshLayout, "mListener");
         refresh.onRefresh();
         idle(100);
         assertEquals(1, fragment.page);
+        assertEquals(50, fragment.jingDongSkus.size());
         assertEquals(50, fragment.taoBaoGoods.size());
         assertEquals("数据已重新加载", ShadowToast.getTextOfLatestToast());
         assertTrue(fragment.taoBaoAdapter.getLoadMoreModule().isEnableLoadMore());
+    }
+
+    @Test
+    public void theReloadAfterOneAndAHalfSecondsShowsPageOneOfEachStoreOnce() throws Exception {
+        cacheTkConfig();                                 // a later launch: the lists load at once
+        openMall(500);
+        fragment.loadingDialog.onBackPressed();          // the user closes the dialog and scrolls on
+        scrollToEnd();
+        assertEquals(60, fragment.taoBaoGoods.size());
+        idle(1500);
+        assertEquals(fragment.taoBaoGoods.size(), distinct(fragment.taoBaoGoods, MallModel::getNum_iid));
+        assertEquals(50, fragment.taoBaoGoods.size());
+        assertEquals(50, fragment.jingDongSkus.size());
     }
 
     @Test
@@ -266,6 +207,7 @@ public class MallFragmentTest {
         fragment.taoBaoGoods.clear();
         server.staleTokens(1);
         fragment.presenter.loadGoodsPage(17, 1);
+        idle(100);
         assertEquals(50, fragment.taoBaoGoods.size());
     }
 

@@ -21,11 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dortezo.fulloil.R;
+import com.dortezo.fulloil.main.MainActivity;
 import com.dortezo.fulloil.zbar.CaptureActivity;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,11 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.common.AppUtils;
 import app.main.core.model.RechargeGoods;
-import app.model.StringWrapper;
 import app.model.UserInfo;
 import app.util.CacheUtils;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -60,7 +58,7 @@ public class RechargeTest {
     static final String PHONE = "13800138000";
     StubServer server;
     AppCompatActivity host;
-    final List<String> events = new ArrayList<>();
+    ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -75,15 +73,10 @@ public class RechargeTest {
     public void tearDown() {
         // runs ButterKnife's pending debounce reset, which would otherwise block the next test's clicks
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (controller != null) controller.pause().stop().destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(StringWrapper w) {
-        events.add(w.value);
     }
 
     static void idle() {
@@ -95,7 +88,9 @@ public class RechargeTest {
         idle();
     }
 
-    static void login(int vip, String coin) {
+    /** The member as logged in; a VIP is one on the server too, as the user tab reloads it from there. */
+    void login(int vip, String coin) {
+        if (vip == 1) server.makeVip(PHONE, 30);
         UserInfo u = new UserInfo();
         u.id = 1;
         u.username = PHONE;
@@ -104,12 +99,14 @@ public class RechargeTest {
         CacheUtils.put("key_user_info", u);
     }
 
+    /** The app as launched, on its recharge tab (page 2 of MainActivity's pager). */
     RechargeFragment openTab() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RechargeFragment f = new RechargeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host = controller.get();
+        controller.get().mTabLayout.getTabAt(2).select();
         idle();
-        return f;
+        while (shadowOf(host).getNextStartedActivity() != null) ;   // what the other tabs started
+        return (RechargeFragment) host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
     }
 
     static View row(RechargeFragment f, int position) {
@@ -250,7 +247,6 @@ public class RechargeTest {
     public void scannedCodeRechargesThroughServer() {
         login(0, "0.00");
         server.addQrCode("C1", "P1", "100", 30);
-        EventBus.getDefault().register(this);
         RechargeFragment f = openTab();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
@@ -262,7 +258,8 @@ public class RechargeTest {
         scan(f, "https://x/q?c=C1&p=P1&a=1");
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppUtils.getUserInfo().getIs_vip());
-        assertEquals("[充值成功]", events.toString());
+        View userTab = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView();
+        assertEquals("(会员)", ((TextView) userTab.findViewById(R.id.tv_user_member)).getText().toString());   // reloaded on 充值成功
     }
 
     /** Scan button → CaptureActivity with the code typed in → its result back to the fragment. */

@@ -78,45 +78,28 @@ public class UserJobsTest extends UserTestBase {
     }
 
     @Test
-    public void passwordLoginSavesTheMemberAndCloses() {
-        PswLoginActivity a = open(PswLoginActivity.class);
-        type(a, R.id.et_phone, MEMBER);
-        type(a, R.id.et_password, MEMBER_PW);
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        click(a.findViewById(R.id.btn_login));
-        assertTrue(a.isFinishing());
-        assertEquals(MEMBER, AppUtils.getUserInfo().getUsername());
-    }
-
-    @Test
-    public void codeLoginSendsCodeCountsDownAndLogsIn() {
-        LoginActivity a = open(LoginActivity.class);
-        type(a, R.id.et_phone, MEMBER);
-        click(a.findViewById(R.id.btn_send_code));
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.findViewById(R.id.btn_send_code).isEnabled());
-        type(a, R.id.et_verify_code, server.smsCode(MEMBER));
-        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
-        click(a.findViewById(R.id.btn_login));
-        assertEquals(MEMBER, AppUtils.getUserInfo().getUsername());
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void registerAndResetSetThePasswordAfterTheCode() {
+    public void loginScreenRegistersResetsAndLogsIn() {
         String phone = "13700137000";
-        RegisterActivity r = open(RegisterActivity.class);
+        UserFragment f = openTab();
+        click(f.getView().findViewById(R.id.btn_login));
+        PswLoginActivity login = follow(f.getActivity(), PswLoginActivity.class);
+        click(login.findViewById(R.id.tv_register));
+        RegisterActivity r = follow(login, RegisterActivity.class);
         fillCodeForm(r, phone, "pass01");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(r.isFinishing());
 
-        ResetPasswordActivity s = open(ResetPasswordActivity.class);
+        click(login.findViewById(R.id.tv_forget_password));
+        ResetPasswordActivity s = follow(login, ResetPasswordActivity.class);
         fillCodeForm(s, phone, "pass02");
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         assertTrue(s.isFinishing());
 
-        login(phone, "pass02");
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, "pass02");
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(login.findViewById(R.id.btn_login));
+        assertTrue(login.isFinishing());
         assertEquals(phone, AppUtils.getUserInfo().getUsername());
     }
 
@@ -131,7 +114,7 @@ public class UserJobsTest extends UserTestBase {
     }
 
     @Test
-    public void logoutClearsTheSessionAndOpensLogin() {
+    public void logoutClearsTheSessionAndCodeLoginLogsBackIn() {
         login(MEMBER, MEMBER_PW);
         UserFragment f = openTab();
         Activity host = f.getActivity();
@@ -139,8 +122,19 @@ public class UserJobsTest extends UserTestBase {
         assertEquals(f.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
         assertNull(AppUtils.getUserInfo());
         assertNull(CacheUtils.get("key_username"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(host.isFinishing());
+
+        LoginActivity a = follow(host, LoginActivity.class);
+        type(a, R.id.et_phone, MEMBER);
+        click(a.findViewById(R.id.btn_send_code));
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.findViewById(R.id.btn_send_code).isEnabled());
+        type(a, R.id.et_verify_code, server.smsCode(MEMBER));
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(a.findViewById(R.id.btn_login));
+        assertEquals(MEMBER, AppUtils.getUserInfo().getUsername());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -158,17 +152,24 @@ public class UserJobsTest extends UserTestBase {
             api.addTkOrder(params("username", MEMBER, "tao_type", "1", "item_id", "1", "title", t)).blockingFirst();
         }
 
-        GasOrderActivity g = open(GasOrderActivity.class);
-        assertEquals(2, ((RecyclerView) g.findViewById(R.id.rv_orders)).getAdapter().getItemCount());
-        assertEquals("2", g.adapter.getItem(0).getApi_code());
+        UserFragment f = openTab();
+        View tab = f.getView();
+        Activity host = f.getActivity();
+        click(tab.findViewById(R.id.rl_gas_order));
+        GasOrderActivity g = follow(host, GasOrderActivity.class);
+        RecyclerView rows = g.findViewById(R.id.rv_orders);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("状态 2", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_status));
 
-        RechargeOrderActivity ro = open(RechargeOrderActivity.class);
+        click(tab.findViewById(R.id.rl_recharge_order));
+        RechargeOrderActivity ro = follow(host, RechargeOrderActivity.class);
         assertEquals(2, ro.adapter.getItemCount());
         RechargeOrder first = ro.adapter.getItem(0);
         assertTrue(first.getId() > ro.adapter.getItem(1).getId());
         assertEquals(1, first.getStatus());
 
-        RebateOrderActivity rb = open(RebateOrderActivity.class);
+        click(tab.findViewById(R.id.rl_rebate_order));
+        RebateOrderActivity rb = follow(host, RebateOrderActivity.class);
         CommissionOrderBean top = rb.adapter.getItem(0);
         assertEquals("B", top.getTitle());
     }
@@ -176,7 +177,9 @@ public class UserJobsTest extends UserTestBase {
     @Test
     public void feedbackIsStoredAndTheScreenCloses() {
         login(MEMBER, MEMBER_PW);
-        FeedbackActivity a = open(FeedbackActivity.class);
+        UserFragment f = openTab();
+        click(f.getView().findViewById(R.id.rl_feedback));
+        FeedbackActivity a = follow(f.getActivity(), FeedbackActivity.class);
         type(a, R.id.et_feedback, "加油站价格不对");
         click(a.findViewById(R.id.btn_submit));
         assertEquals("加油站价格不对", server.table("reports").get(0).getAsJsonObject().get("text").getAsString());
@@ -186,7 +189,9 @@ public class UserJobsTest extends UserTestBase {
     @Test
     public void memberRechargeRedeemsOnlyACardTheTestMade() {
         login(MEMBER, MEMBER_PW);
-        MemberRechargeActivity a = open(MemberRechargeActivity.class);
+        UserFragment f = openTab();
+        click(f.getView().findViewById(R.id.rl_member_recharge));
+        MemberRechargeActivity a = follow(f.getActivity(), MemberRechargeActivity.class);
         type(a, R.id.et_card_number, "CARD01");
         type(a, R.id.et_card_password, "secret");
         click(a.findViewById(R.id.btn_submit));
@@ -206,7 +211,9 @@ public class UserJobsTest extends UserTestBase {
     public void settingSavesTheProfile() {
         server.makeVip(MEMBER, 30);
         login(MEMBER, MEMBER_PW);
-        SettingActivity a = open(SettingActivity.class);
+        UserFragment f = openTab();
+        click(f.getView().findViewById(R.id.rl_setting));
+        SettingActivity a = follow(f.getActivity(), SettingActivity.class);
         ((RadioButton) a.findViewById(R.id.rb_female)).setChecked(true);
         type(a, R.id.et_birthday, "1991-02-03");
         type(a, R.id.et_wechat, "wx_member");
@@ -239,8 +246,7 @@ public class UserJobsTest extends UserTestBase {
         assertEquals("4000000000", text(ab.getWindow().getDecorView(), R.id.tv_about_phone));
 
         click(v.findViewById(R.id.rl_proxy));
-        assertEquals(ProxyActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
-        ProxyActivity p = open(ProxyActivity.class);
+        ProxyActivity p = follow(f.getActivity(), ProxyActivity.class);
         assertEquals("服务时间 9:00-18:00", text(p.getWindow().getDecorView(), R.id.tv_proxy_service_time));
         assertEquals("4000000000", ((AppConfig) CacheUtils.get("key_gent_data")).getContact_phone());
     }

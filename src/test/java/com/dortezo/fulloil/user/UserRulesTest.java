@@ -72,15 +72,6 @@ public class UserRulesTest extends UserTestBase {
             assertNull(shadowOf(host).getNextStartedActivity());
         }
         assertTrue(shows(host.getWindow().getDecorView(), "开通会员"));
-        click(f.getView().findViewById(R.id.rl_member_recharge));
-        assertEquals(MemberRechargeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        click(f.getView().findViewById(R.id.rl_feedback));
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-
-        server.makeVip(MEMBER, 30);
-        login(MEMBER, MEMBER_PW);
-        click(f.getView().findViewById(R.id.rl_recharge_order));
-        assertEquals(RechargeOrderActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.dortezo.fulloil.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.dortezo.fulloil.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,12 +67,22 @@ public abstract class UserTestBase {
         return c.get();
     }
 
-    /** The user tab in a bare host, as MainActivity's pager shows it. */
+    /** The app as launched, on its user tab (page 3 of MainActivity's pager). */
     UserFragment openTab() {
-        AppCompatActivity host = open(AppCompatActivity.class);
-        UserFragment f = new UserFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f;
+        MainActivity main = open(MainActivity.class);
+        main.mTabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;   // what the other tabs started
+        return (UserFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3");
+    }
+
+    /** The screen the last tap on {@code from} started, opened with that intent. */
+    <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
     }
 
     /** The app config the home tab caches (key_app_config); the user panel needs it. */
