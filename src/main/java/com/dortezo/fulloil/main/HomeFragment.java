@@ -185,9 +185,9 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
                     firstLocation = false;
                     currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     LatLng center = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                    presenter.moveToLocation(center);
                     CacheUtils.saveValue("key_longitude", center.longitude + "");
                     CacheUtils.saveValue("key_latitude", center.latitude + "");
+                    presenter.moveToLocation(center);
                 } else {
                     ToastUtil.showToast(getContext(), "otherError");
                 }

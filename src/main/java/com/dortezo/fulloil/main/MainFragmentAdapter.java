@@ -39,6 +39,12 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
         super(fm, behavior);
         this.context = context;
         this.presenter = presenter;
+        // A HomeFragment restored with the activity is not made by getItem: link it here.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                presenter.showSortOptions((HomeFragment) fragment);
+            }
+        }
     }
 
     @NonNull
@@ -53,8 +59,8 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
                 bundle = new Bundle();
                 //在Fragment生成的时候绑定Presenter
                 fragment.setArguments(bundle);
-                // The presenter and HomeFragment point at each other, and this link is made only
-                // when the pager creates the fragment here.
+                // The presenter and HomeFragment point at each other; the constructor links a
+                // restored fragment.
                 presenter.mainView = (HomeFragment) fragment;
                 ((HomeFragment) fragment).setPresenter(presenter);
                 break;

@@ -13,7 +13,7 @@ import com.dortezo.fulloil.R;
 /**
  * The partner's order page for a station and gun: channel id ("extra_channel_id"), the user as
  * platform code ("extra_platform_code") or auth code ("extra_auth_code"), station ("extra_gas_id")
- * and gun ("extra_gun").
+ * and gun ("extra_gun"). The page's address is a stand-in (see README): h5/order under the gas API base.
  */
 public class WebViewActivity extends AppCompatActivity {
 

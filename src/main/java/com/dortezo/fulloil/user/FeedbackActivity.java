@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import app.auth.presenter.CommentView;
+import app.common.AppUtils;
 import app.auth.presenter.UserPresenter;
 import app.util.ToastUtil;
 
 import com.dortezo.fulloil.R;
 
-/** 意见反馈: the text is sent to the server and the screen closes. */
+/** 意见反馈: the text is sent to the server and the screen closes; a guest is asked to log in instead. */
 public class FeedbackActivity extends UserScreenActivity implements CommentView {
     public EditText etFeedback;
 
@@ -19,7 +20,13 @@ public class FeedbackActivity extends UserScreenActivity implements CommentView 
         setContentView(R.layout.activity_feedback);
         etFeedback = findViewById(R.id.et_feedback);
         new UserPresenter(this).bindCommentView(this);
-        findViewById(R.id.btn_submit).setOnClickListener(v -> presenter.sendComment(etFeedback.getText().toString()));
+        findViewById(R.id.btn_submit).setOnClickListener(v -> {
+            if (!AppUtils.isLogin()) {
+                AppUtils.showLoginSnackbar(this);
+                return;
+            }
+            presenter.sendComment(etFeedback.getText().toString());
+        });
     }
 
     @Override

@@ -6,9 +6,12 @@ import android.widget.EditText;
 
 import app.auth.presenter.CardBindView;
 import app.auth.presenter.UserPresenter;
+import app.model.StringWrapper;
 import app.util.ToastUtil;
 
 import com.dortezo.fulloil.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** 会员充值: a prepaid card number and password are redeemed for the logged-in member. */
 public class MemberRechargeActivity extends UserScreenActivity implements CardBindView {
@@ -50,6 +53,7 @@ public class MemberRechargeActivity extends UserScreenActivity implements CardBi
     @Override
     public void showBindSuccess() {
         ToastUtil.show(this, "充值成功");
+        EventBus.getDefault().post(new StringWrapper("充值成功"));
         finish();
     }
 }
