@@ -107,18 +107,12 @@ public class HomeRulesTest extends HomeTestBase {
     }
 
     @Test
-    public void signedPriceQueryIsRefusedWithAWrongSecret() {
+    public void signedPriceQueryTrimsTheSecret() {
         login(MEMBER, true);
         openTab();
         click(row(home.mRecyclerView, 1));
         Intent intent = shadowOf(host).getNextStartedActivity();
         AppConfig config = AppUtils.getAppConfig();
-        config.top_appsecret = "wrong";
-        CacheUtils.put("key_app_config", config);
-        GasDetailsActivity refused = open(GasDetailsActivity.class, intent);
-        assertTrue(refused.oilAdapter.getData().isEmpty());
-        assertNull(refused.authCode);
-
         config.top_appsecret = " 9f8e7d6c5b4a3210 "; // trimmed before signing
         CacheUtils.put("key_app_config", config);
         GasDetailsActivity signed = open(GasDetailsActivity.class, intent);

@@ -3,9 +3,7 @@ package com.dortezo.fulloil.mall;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,15 +78,6 @@ public class CatalogScreensTest extends MallTestBase {
         cacheTkConfig();
     }
 
-    private static void idle() {
-        idle(400);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     private static void clickRow(RecyclerView rv, int position) {
         click(row(rv, position));
     }
@@ -96,15 +85,9 @@ public class CatalogScreensTest extends MallTestBase {
     private <T extends Activity> T open(Class<T> c, Object... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) i.putExtra((String) extras[k], (Serializable) extras[k + 1]);
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        idle();
+        T a = open(c, i);
+        idle(400);
         return a;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     private static double price(Object o) {
@@ -268,7 +251,7 @@ public class CatalogScreensTest extends MallTestBase {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("extra_search_result", "车").putExtra("extra_search_result_type", 1);
         Robolectric.buildActivity(SearchResultActivity.class, i).create().destroy();
-        idle();
+        idle(400);
         assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
@@ -278,14 +261,14 @@ public class CatalogScreensTest extends MallTestBase {
     private GoodsDetailsActivity details(int type, String keyword) {
         SearchResultActivity list = open(SearchResultActivity.class, "extra_search_result", keyword, "extra_search_result_type", type);
         clickRow(list.mRecyclerView, 0);
-        GoodsDetailsActivity a = Robolectric.buildActivity(GoodsDetailsActivity.class, started(list)).setup().get();
-        idle();
+        GoodsDetailsActivity a = open(GoodsDetailsActivity.class, started(list));
+        idle(400);
         return a;
     }
 
     @Test
     public void detailsShowTheProductAndOpenThePromotionLinkForAMember() {
-        signIn(true);
+        login(MEMBER, true);
         String[] keywords = {null, "玻璃水", "香薰", "脚垫"};   // the JD one has no coupon
         String[] links = {null, "h5/coupon/tb/", "h5/s/", "h5/s/"};
         for (int type = 1; type <= 3; type++) {
@@ -325,7 +308,7 @@ public class CatalogScreensTest extends MallTestBase {
         assertTrue(shows(a.getWindow().getDecorView(), "请先登录"));
         assertNull(started(a));
         assertEquals(0, server.table("tkOrders").size());
-        signIn(true);
+        login(MEMBER, true);
         click(a.header.couponLayout);                    // a member
         assertTrue(started(a).getDataString().startsWith(base + "h5/s/"));
         assertEquals(1, server.table("tkOrders").size());
@@ -336,7 +319,7 @@ public class CatalogScreensTest extends MallTestBase {
         GoodsDetailsActivity a = details(2, "香薰");
         assertEquals(View.GONE, a.mIvBack.getVisibility());
         a.mRecyclerView.scrollBy(0, 300);
-        idle();
+        idle(400);
         assertEquals(View.VISIBLE, a.mIvBack.getVisibility());
         assertEquals(View.GONE, a.mIvBackGrayBg.getVisibility());
         Product tapped = a.jdGoodsList.get(0);

@@ -19,7 +19,6 @@ import com.google.gson.JsonPrimitive;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,7 +68,7 @@ public class MallFragmentTest extends MallTestBase {
     }
 
     private void openMall(long wait) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = open(FragmentActivity.class, null);
         fragment = new MallFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle(wait);
@@ -225,7 +224,7 @@ public class MallFragmentTest extends MallTestBase {
         Intent intent = started();
         assertEquals(BannerSkipWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(base + "h5/banner/3", intent.getStringExtra("extra_banner_url"));
-        BannerSkipWebActivity web = Robolectric.buildActivity(BannerSkipWebActivity.class, intent).setup().get();
+        BannerSkipWebActivity web = open(BannerSkipWebActivity.class, intent);
         WebView view = web.findViewById(R.id.banner_skip_webView);
         assertEquals(base + "h5/banner/3", shadowOf(view).getLastLoadedUrl());
         assertNotNull(web.mToolbar);

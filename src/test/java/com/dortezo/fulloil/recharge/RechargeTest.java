@@ -20,91 +20,47 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dortezo.fulloil.AppTestBase;
 import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.main.MainActivity;
 import com.dortezo.fulloil.zbar.CaptureActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import app.common.AppUtils;
 import app.main.core.model.RechargeGoods;
 import app.model.UserInfo;
 import app.util.CacheUtils;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stubs.server.StubServer;
 
 /** Recharge tab, order screen, payment and QR recharge against the stub server (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
-public class RechargeTest {
-    static final String PHONE = "13800138000";
-    StubServer server;
+public class RechargeTest extends AppTestBase {
     AppCompatActivity host;
-    ActivityController<MainActivity> controller;
 
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty("fulloil.api.base", "http://127.0.0.1:" + server.port() + "/");
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        AppUtils.lastClickTime = -AppUtils.CLICK_INTERVAL_MS;
-    }
-
-    @After
-    public void tearDown() {
-        // runs ButterKnife's pending debounce reset, which would otherwise block the next test's clicks
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        if (controller != null) controller.pause().stop().destroy();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        server.stop();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    /** The member as logged in; a VIP is one on the server too, as the user tab reloads it from there. */
+    /** The member as logged in with these coins; a VIP is one on the server too, as the user tab reloads it from there. */
     void login(int vip, String coin) {
-        if (vip == 1) server.makeVip(PHONE, 30);
-        UserInfo u = new UserInfo();
-        u.id = 1;
-        u.username = PHONE;
-        u.is_vip = vip;
+        UserInfo u = login(MEMBER, vip == 1);
         u.coin = coin;
         CacheUtils.put("key_user_info", u);
     }
 
     /** The app as launched, on its recharge tab (page 2 of MainActivity's pager). */
     RechargeFragment openTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        host = controller.get();
-        controller.get().mTabLayout.getTabAt(2).select();
-        idle();
+        MainActivity main = open(MainActivity.class, null);
+        host = main;
+        main.mTabLayout.getTabAt(2).select();
+        idle(1100);
         while (shadowOf(host).getNextStartedActivity() != null) ;   // what the other tabs started
         return (RechargeFragment) host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
     }
@@ -125,10 +81,10 @@ public class RechargeTest {
         RechargeFragment f = openTab();
         click(f.getView().findViewById(R.id.tv_rechargeFragment_payNow));
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        return open(SubmitOrderActivity.class, intent);
     }
 
-    static SubmitOrderActivity orderFor(String price, String discount) {
+    SubmitOrderActivity orderFor(String price, String discount) {
         RechargeGoods g = new RechargeGoods();
         g.id = "1";
         g.recharge_money = price;
@@ -136,7 +92,7 @@ public class RechargeTest {
         ArrayList<RechargeGoods> list = new ArrayList<>();
         list.add(g);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("extra_goods", list);
-        return Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        return open(SubmitOrderActivity.class, intent);
     }
 
     @Test
@@ -176,7 +132,7 @@ public class RechargeTest {
         assertEquals("com.dortezo.fulloil.user.LoginActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         login(0, "0.00");
-        pay.performClick();   // member without VIP → VIP dialog
+        click(pay);   // member without VIP → VIP dialog
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(host).getNextStartedActivity());
 
@@ -190,7 +146,7 @@ public class RechargeTest {
     public void orderScreenPaysUnpaidUntilServerSaysPaid() {
         SubmitOrderActivity a = openOrder();
         assertTrue(a.mIvWeiChatPay.isSelected());
-        assertEquals(PHONE, a.mTvUserName.getText().toString());
+        assertEquals(MEMBER, a.mTvUserName.getText().toString());
         assertEquals("99", a.mTvSumPay.getText().toString());
 
         click(a.mCkSelector);   // 5 coins off 99
@@ -210,7 +166,7 @@ public class RechargeTest {
         assertEquals(94.0, order.get("pay_money").getAsDouble(), 0.001);
         assertEquals(5.0, order.get("deduct_gold").getAsDouble(), 0.001);
 
-        server.setPaid(PHONE, true);
+        server.setPaid(MEMBER, true);
         click(a.mTvPayNow);
         assertTrue(a.isFinishing());
     }
@@ -267,11 +223,11 @@ public class RechargeTest {
         click(f.getView().findViewById(R.id.tv1_title_rightMsg));
         ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), req.intent.getComponent().getClassName());
-        Activity capture = Robolectric.buildActivity(CaptureActivity.class, req.intent).setup().get();
+        Activity capture = open(CaptureActivity.class, req.intent);
         ((EditText) capture.findViewById(R.id.et_capture_code)).setText(code);
         click(capture.findViewById(R.id.btn_capture_confirm));
         shadowOf(host).receiveResult(req.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        idle();
+        idle(1100);
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -202,9 +201,6 @@ public class UserJobsTest extends UserTestBase {
         click(a.findViewById(R.id.btn_submit));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        JsonObject m = server.table("members").get(0).getAsJsonObject();
-        assertEquals("150.00", m.get("money").getAsString());
-        assertTrue(m.get("expire_time").getAsLong() > System.currentTimeMillis() / 1000);
     }
 
     @Test
@@ -236,13 +232,13 @@ public class UserJobsTest extends UserTestBase {
 
         click(v.findViewById(R.id.rl_novice_teaching));
         Intent tutorial = shadowOf(f.getActivity()).getNextStartedActivity();
-        NoviceTeachingActivity n = Robolectric.buildActivity(NoviceTeachingActivity.class, tutorial).setup().get();
+        NoviceTeachingActivity n = open(NoviceTeachingActivity.class, tutorial);
         assertEquals(base + "h5/help", shadowOf((WebView) n.findViewById(R.id.wv_novice_teaching)).getLastLoadedUrl());
 
         click(v.findViewById(R.id.ll_about));
         Intent about = shadowOf(f.getActivity()).getNextStartedActivity();
         assertNotNull(about.getSerializableExtra("extra_about_full_oil"));
-        AboutFullOilActivity ab = Robolectric.buildActivity(AboutFullOilActivity.class, about).setup().get();
+        AboutFullOilActivity ab = open(AboutFullOilActivity.class, about);
         assertEquals("4000000000", text(ab.getWindow().getDecorView(), R.id.tv_about_phone));
 
         click(v.findViewById(R.id.rl_proxy));

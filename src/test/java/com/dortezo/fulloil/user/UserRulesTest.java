@@ -25,7 +25,7 @@ public class UserRulesTest extends UserTestBase {
 
     @Test
     public void passwordLoginChecksPhoneThenPasswordThenAgreementThenServer() {
-        PswLoginActivity a = open(PswLoginActivity.class);
+        PswLoginActivity a = open(PswLoginActivity.class, null);
         type(a, R.id.et_phone, "12345");
         click(a.findViewById(R.id.btn_login));
         assertEquals(a.getString(R.string.error_phone), ShadowToast.getTextOfLatestToast());
@@ -44,7 +44,7 @@ public class UserRulesTest extends UserTestBase {
 
     @Test
     public void registerChecksPhoneCodeRepeatAgreementAndAWrongCode() {
-        RegisterActivity a = open(RegisterActivity.class);
+        RegisterActivity a = open(RegisterActivity.class, null);
         type(a, R.id.et_phone, "13700137000");
         click(a.findViewById(R.id.btn_submit));
         assertEquals(a.getString(R.string.error_verify_code), ShadowToast.getTextOfLatestToast());
@@ -97,7 +97,7 @@ public class UserRulesTest extends UserTestBase {
     @Test
     public void cardChecksNumberFirstAndANetworkErrorEndsLoading() {
         login(MEMBER, MEMBER_PW);
-        MemberRechargeActivity a = open(MemberRechargeActivity.class);
+        MemberRechargeActivity a = open(MemberRechargeActivity.class, null);
         click(a.findViewById(R.id.btn_submit));
         assertEquals(a.getString(R.string.error_card), ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_card_number, "CARD01");

@@ -6,70 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.dortezo.fulloil.AppTestBase;
 import com.dortezo.fulloil.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.common.AppUtils;
 import com.dortezo.fulloil.R;
 import app.model.AppConfig;
 import app.util.CacheUtils;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
-import stubs.server.StubServer;
 
-/** A fresh stand-in server per test, requests run in line, helpers to type, tick and click. */
-public abstract class UserTestBase {
-    static final String MEMBER = "13800138000", MEMBER_PW = "123456";
-    StubServer server;
-    String base;
-    final List<ActivityController<?>> started = new ArrayList<>();
+/** The user tab's tests: results taken in line, helpers to type and tick, a login through the password screen. */
+public abstract class UserTestBase extends AppTestBase {
+    static final String MEMBER_PW = "123456";
 
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        base = "http://127.0.0.1:" + server.port() + "/";
-        System.setProperty("fulloil.api.base", base);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        AppUtils.lastClickTime = -AppUtils.CLICK_INTERVAL_MS;
-    }
-
-    @After
-    public void stopServer() {
-        // runs ButterKnife's pending debounce reset, which would otherwise block the next test's clicks
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        server.stop();
-    }
-
-    <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> c = Robolectric.buildActivity(type).setup();
-        started.add(c);
-        return c.get();
+    @Override
+    protected Scheduler mainThread() {
+        return Schedulers.trampoline();
     }
 
     /** The app as launched, on its user tab (page 3 of MainActivity's pager). */
     UserFragment openTab() {
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = open(MainActivity.class, null);
         main.mTabLayout.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(main).getNextStartedActivity() != null) ;   // what the other tabs started
@@ -80,9 +44,7 @@ public abstract class UserTestBase {
     <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
+        return open(type, intent);
     }
 
     /** The app config the home tab caches (key_app_config); the user panel needs it. */
@@ -96,7 +58,7 @@ public abstract class UserTestBase {
 
     /** Logs in through the password screen. */
     void login(String phone, String password) {
-        PswLoginActivity a = open(PswLoginActivity.class);
+        PswLoginActivity a = open(PswLoginActivity.class, null);
         type(a, R.id.et_phone, phone);
         type(a, R.id.et_password, password);
         ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -105,27 +67,6 @@ public abstract class UserTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A tap a second after the last one (the click throttle), then the main looper runs. */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     Map<String, String> params(String... kv) {
