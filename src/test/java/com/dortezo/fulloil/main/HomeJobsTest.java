@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,15 +21,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dortezo.fulloil.R;
 import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,14 +84,11 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void pullToRefreshReloadsAndResetsTheLabelsAndTheChoices() throws Exception {
+    public void pullToRefreshReloadsAndResetsTheLabelsAndTheChoices() {
         openTab();
         distance(1); // 10km
         grade(17); // 0#
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(home.mSwipeRefreshLayout)).onRefresh();
-        idle(100);
+        pull();
         assertEquals("92#", home.topLayout.gradeView.getText().toString());
         assertEquals("距离优先", home.topLayout.sortView.getText().toString());
         assertEquals("50km", home.topLayout.distanceView.getText().toString());
@@ -99,6 +98,26 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals(BY_PRICE, shown());
         distance(4); // 50km: all of them, not the 10km pick's
         assertEquals(BY_PRICE, shown());
+    }
+
+    @Test
+    public void afterTheDeviceMovesAPullShowsTheNewPlacesStations() {
+        openTab();
+        System.setProperty("fulloil.location.lat", "39.92");
+        System.setProperty("fulloil.location.lon", "116.48");
+        pull();
+        assertEquals(Arrays.asList("GS0008"), shown());
+    }
+
+    @Test
+    public void aRecreatedMainActivityHandsItsPresenterToTheRestoredHomeTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(main);
+        main.recreate();
+        home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        idle(1600);
+        assertSame(main.get().presenter, home.presenter);
+        assertEquals(BY_DISTANCE, shown());
     }
 
     @Test

@@ -8,12 +8,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dortezo.fulloil.AppTestBase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,13 @@ public abstract class HomeTestBase extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         idle(1600);
         return home;
+    }
+
+    /** Pulls the list down, as a swipe does. */
+    void pull() {
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(home.mSwipeRefreshLayout, "mListener");
+        refresh.onRefresh();
+        idle(100);
     }
 
     /** Taps the sort label and a row of its dialog (0 距离优先, 1 价格优先). */

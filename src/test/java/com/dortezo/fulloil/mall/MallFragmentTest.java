@@ -3,8 +3,10 @@ package com.dortezo.fulloil.mall;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -118,6 +120,17 @@ public class MallFragmentTest extends MallTestBase {
         assertEquals(50, fragment.pinDuoDuoGoods.size());
         assertFalse(fragment.loadingDialog.isShowing());
         assertEquals(View.GONE, fragment.mProgressBar.getVisibility());
+    }
+
+    @Test
+    public void aTileShowsItsPicture() throws Exception {
+        openMall();
+        ImageView picture = row(fragment.mRecyclerView, 1).findViewById(R.id.iv_img);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(50); // Glide fetches and decodes on its own threads
+            idle(10);
+        }
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -186,6 +186,17 @@ public class UserJobsTest extends UserTestBase {
     }
 
     @Test
+    public void guestFeedbackAsksToLogInAndSendsNothing() {
+        UserFragment f = openTab();
+        click(f.getView().findViewById(R.id.rl_feedback));
+        FeedbackActivity a = follow(f.getActivity(), FeedbackActivity.class);
+        type(a, R.id.et_feedback, "加油站价格不对");
+        click(a.findViewById(R.id.btn_submit));
+        assertTrue(shows(a.getWindow().getDecorView(), "请先登录"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void memberRechargeRedeemsOnlyACardTheTestMade() {
         login(MEMBER, MEMBER_PW);
         UserFragment f = openTab();
@@ -201,6 +212,8 @@ public class UserJobsTest extends UserTestBase {
         click(a.findViewById(R.id.btn_submit));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+        assertEquals("(会员)", text(f.getView(), R.id.tv_user_member));
+        assertEquals("150.00", text(f.getView(), R.id.tv_user_balance));
     }
 
     @Test
