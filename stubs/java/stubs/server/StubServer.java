@@ -582,11 +582,10 @@ public class StubServer {
         JsonArray oils = new JsonArray();
         for (JsonElement e : st.getAsJsonArray("oilPriceList")) {
             JsonObject x = e.getAsJsonObject().deepCopy();
-            String n = s(x, "oilName"), yfq = s(x, "priceYfq"), off = s(x, "priceOfficial");
+            String off = s(x, "priceOfficial");
             JsonArray guns = new JsonArray();
             for (JsonElement g : x.getAsJsonArray("gunNos")) guns.add(obj("gunNo", g));
-            put(x, "itemName", n, "oilCode", n, "storePrice", yfq, "discountPrice", yfq, "countryPrice", off,
-                    "cityPrice", Math.round(d(off) * 100), "gunNos", guns);
+            put(x, "countryPrice", off, "cityPrice", Math.round(d(off) * 100), "gunNos", guns);
             oils.add(x);
         }
         o.add("oilPriceList", oils);

@@ -764,13 +764,13 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
             // Each price is read from the field paired with that api_code's name field: priceYfq
             // with oilName, storePrice with itemName, discountPrice with oilCode.
             for (GasStation.OilPriceItem item : station.getOilPriceList()) {
-                if (station.getApi_code() == 1 && item.getPriceYfq() != null && homeFragment.selectedOilCode.equals(item.getOilName())) {
+                if (item.getPriceYfq() != null && homeFragment.selectedOilCode.equals(item.getOilName())) {
                     oilNumbers.add(item.getPriceYfq());
                 }
-                if (station.getApi_code() == 2 && item.getStorePrice() != null && homeFragment.selectedOilCode.equals(item.getItemName())) {
+                if (item.getStorePrice() != null && homeFragment.selectedOilCode.equals(item.getItemName())) {
                     oilNumbers.add(item.getStorePrice());
                 }
-                if (station.getApi_code() == 3 && item.getDiscountPrice() != null && homeFragment.selectedOilCode.equals(item.getOilCode())) {
+                if (item.getDiscountPrice() != null && homeFragment.selectedOilCode.equals(item.getOilCode())) {
                     oilNumbers.add(item.getDiscountPrice());
                 }
             }
