@@ -430,6 +430,7 @@ public class StubServer {
         return ok(arr(r), o.get("status").getAsInt() == 1 ? "支付成功" : "待支付");
     }
 
+    /** Records a Taoke order; for a known item also its price, commission and back_coin (the commission, as coins). */
     JsonElement addTkOrder(Map<String, String> p, JsonObject m) {
         if (m == null) return fail(4006, "用户不存在");
         int type = i(p.get("tao_type"), 0);
@@ -441,7 +442,8 @@ public class StubServer {
         if (g != null) {
             double price = type == 1 ? num(g, "zk_final_price") : type == 2 ? num(g, "priceInfo.price") : num(g, "min_group_price") / 100;
             double rate = type == 1 ? num(g, "commission_rate") / 100 : type == 2 ? num(g, "commissionInfo.commissionShare") / 100 : num(g, "promotion_rate") / 1000;
-            put(o, "price", money(price), "commission_money", money(price * rate));
+            String commission = money(price * rate);
+            put(o, "price", money(price), "commission_money", commission, "back_coin", commission);
         }
         return ok(arr(o.get("id")), "success");
     }
