@@ -29,8 +29,8 @@ public class StubServer {
     static final String[] STORES = {"tb", "num_iid", "jd", "skuId", "pdd", "goods_id"};
     final HttpServer http;
     final File dir;
-    final Random rnd = new Random();
-    final JsonObject cfg, goods;
+    final Random random = new Random();
+    final JsonObject config, goods;
     final JsonArray members, banners, stations, recharge;
     final JsonArray reports = new JsonArray(), gasOrders = new JsonArray(), tkOrders = new JsonArray(),
             rechargeOrders = new JsonArray(), cards = new JsonArray(), qrCodes = new JsonArray(), pids = new JsonArray();
@@ -42,7 +42,7 @@ public class StubServer {
 
     StubServer(int port) throws IOException {
         dir = new File(System.getProperty("stub.data", "stubs/data"));
-        cfg = load("config.json").getAsJsonObject();
+        config = load("config.json").getAsJsonObject();
         goods = load("goods.json").getAsJsonObject();
         members = load("members.json").getAsJsonArray();
         banners = load("banners.json").getAsJsonArray();
@@ -57,8 +57,8 @@ public class StubServer {
     public static StubServer start(int port) {
         try {
             return new StubServer(port);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
         }
     }
 
@@ -71,8 +71,8 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws InterruptedException {
-        StubServer s = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "8089")));
-        System.out.println("stub server on http://127.0.0.1:" + s.port() + "/ data " + s.dir.getAbsolutePath());
+        StubServer server = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "8089")));
+        System.out.println("stub server on http://127.0.0.1:" + server.port() + "/ data " + server.dir.getAbsolutePath());
         new CountDownLatch(1).await();
     }
 
@@ -80,23 +80,23 @@ public class StubServer {
 
     /** The last SMS code sent to this phone and not yet used (what the phone would receive), or null. */
     public synchronized String smsCode(String phone) {
-        long[] c = sms.get(phone);
-        return c == null ? null : String.format("%06d", c[0]);
+        long[] sent = sms.get(phone);
+        return sent == null ? null : String.format("%06d", sent[0]);
     }
 
     /** Makes a member VIP for the given days (extends a running membership). */
     public synchronized void makeVip(String phone, int days) {
-        credit(need(phone), 0, days);
+        credit(existingMember(phone), 0, days);
     }
 
     /** Adds a prepaid card that api/card/recharge accepts once: money goes to the balance, days to the membership. */
     public synchronized void addCard(String no, String pass, String money, int vipDays) {
-        cards.add(code(no, pass, money, vipDays));
+        cards.add(rechargeCode(no, pass, money, vipDays));
     }
 
-    /** Adds a QR recharge code (the c and p of the scanned URL) that api/card/scanRecharge accepts once. */
-    public synchronized void addQrCode(String c, String p, String money, int vipDays) {
-        qrCodes.add(code(c, p, money, vipDays));
+    /** Adds a QR recharge code (the c and p values of the scanned URL) that api/card/scanRecharge accepts once. */
+    public synchronized void addQrCode(String code, String pass, String money, int vipDays) {
+        qrCodes.add(rechargeCode(code, pass, money, vipDays));
     }
 
     /** While set, payments a member starts on api/alipay/alipay or api/wxpay/wxpay complete at once. */
@@ -106,38 +106,38 @@ public class StubServer {
 
     /** Completes an unpaid recharge order, as the payment provider's notice would; false if none is open. */
     public synchronized boolean payOrder(String orderNum) {
-        JsonObject o = find(rechargeOrders, "order_num", orderNum);
-        if (o == null || o.get("status").getAsInt() != 0) return false;
-        settle(o);
+        JsonObject order = find(rechargeOrders, "order_num", orderNum);
+        if (order == null || order.get("status").getAsInt() != 0) return false;
+        settle(order);
         return true;
     }
 
-    /** The next n token checks answer 5008, as a stale token would. */
-    public synchronized void staleTokens(int n) {
-        staleTokens = n;
+    /** The next count token checks answer 5008, as a stale token would. */
+    public synchronized void staleTokens(int count) {
+        staleTokens = count;
     }
 
     /** A copy of a stored table: members, reports, gasOrders, tkOrders, rechargeOrders, cards, qrCodes, pids. */
     public synchronized JsonArray table(String name) {
         try {
             return ((JsonArray) getClass().getDeclaredField(name).get(this)).deepCopy();
-        } catch (ReflectiveOperationException | ClassCastException e) {
+        } catch (ReflectiveOperationException | ClassCastException exception) {
             throw new IllegalArgumentException(name);
         }
     }
 
     // ---- HTTP ----
 
-    void handle(HttpExchange ex) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         byte[] out;
         String type = "application/json;charset=utf-8";
         int status = 200;
         try {
-            URI u = ex.getRequestURI();
-            String path = u.getPath().replaceFirst("^/+", "");
-            Map<String, String> p = form(u.getRawQuery());
-            p.putAll(form(new String(ex.getRequestBody().readAllBytes(), UTF_8)));
-            String host = ex.getRequestHeaders().getFirst("Host");
+            URI uri = exchange.getRequestURI();
+            String path = uri.getPath().replaceFirst("^/+", "");
+            Map<String, String> params = parseForm(uri.getRawQuery());
+            params.putAll(parseForm(new String(exchange.getRequestBody().readAllBytes(), UTF_8)));
+            String host = exchange.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
             String link;
             synchronized (this) {
@@ -147,476 +147,515 @@ public class StubServer {
                 out = png(path);
                 type = "image/png";
             } else if (path.startsWith("h5/s/") && link != null) {
-                ex.getResponseHeaders().set("Location", link);
+                exchange.getResponseHeaders().set("Location", link);
                 out = new byte[0];
                 status = 302;
             } else if (path.startsWith("h5/")) {
-                out = page(path, p);
+                out = htmlPage(path, params);
                 type = "text/html;charset=utf-8";
             } else {
-                JsonElement r;
+                JsonElement reply;
                 synchronized (this) {
-                    r = route(path, p, base);
+                    reply = route(path, params, base);
                 }
-                if (r == null) {
+                if (reply == null) {
                     status = 404;
-                    r = fail(404, "no such path: " + path);
+                    reply = fail(404, "no such path: " + path);
                 }
-                out = r.toString().getBytes(UTF_8);
+                out = reply.toString().getBytes(UTF_8);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
             status = 500;
-            out = String.valueOf(e).getBytes(UTF_8);
+            out = String.valueOf(exception).getBytes(UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-        ex.getResponseBody().write(out);
-        ex.close();
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
     }
 
-    JsonElement route(String path, Map<String, String> p, String base) {
-        if (path.startsWith("gas/") || path.startsWith("begin/")) return signed(path, p);
-        if (path.startsWith("taoke/") || path.startsWith("jingdong/") || path.startsWith("pinduoduo/")) return goodsApi(path, p, base);
+    JsonElement route(String path, Map<String, String> params, String base) {
+        if (path.startsWith("gas/") || path.startsWith("begin/")) return signed(path, params);
+        if (path.startsWith("taoke/") || path.startsWith("jingdong/") || path.startsWith("pinduoduo/")) return goodsApi(path, params, base);
         if (!path.startsWith("api/") && !path.startsWith("index/")) return null;
-        if (!tokenOk(p.get("token"))) return fail(5008, "token已失效");
-        String ph = p.get("mobile_phone");
-        JsonObject m = p.containsKey("user_id") ? find(members, "id", p.get("user_id")) : byPhone(ph);
-        if (p.containsKey("user_id") && m == null) return fail(4006, "用户不存在");
+        if (!tokenOk(params.get("token"))) return fail(5008, "token已失效");
+        String phone = params.get("mobile_phone");
+        JsonObject member = params.containsKey("user_id") ? find(members, "id", params.get("user_id")) : byPhone(phone);
+        if (params.containsKey("user_id") && member == null) return fail(4006, "用户不存在");
         switch (path) {
             // members
             case "api/sms/regsendsms":
-                if (ph == null || !ph.matches("1\\d{10}")) return fail(4001, "手机号格式不正确");
-                long code = rnd.nextInt(1000000);
-                sms.put(ph, new long[]{code, now()});
-                System.out.println("[stub sms] " + ph + " code " + String.format("%06d", code));
+                if (phone == null || !phone.matches("1\\d{10}")) return fail(4001, "手机号格式不正确");
+                long code = random.nextInt(1000000);
+                sms.put(phone, new long[]{code, now()});
+                System.out.println("[stub sms] " + phone + " code " + String.format("%06d", code));
                 return ok(null, "验证码已发送");
             case "api/sms/verifysmscode":
-                long[] c = sms.get(ph);
-                if (c == null || now() - c[1] > 600 || !String.format("%06d", c[0]).equals(p.get("verify_code")))
+                long[] sent = sms.get(phone);
+                if (sent == null || now() - sent[1] > 600 || !String.format("%06d", sent[0]).equals(params.get("verify_code")))
                     return fail(4002, "验证码错误或已过期");
-                sms.remove(ph);
-                verified.put(ph, now());
+                sms.remove(phone);
+                verified.put(phone, now());
                 return ok(null, "验证成功");
             case "api/member/changePass":
             case "api/member/regByPass": {
-                String pw = p.get("password");
-                if (!verified(ph)) return fail(4003, "请先验证手机号");
-                if (pw == null || pw.isEmpty() || p.containsKey("repassword") && !pw.equals(p.get("repassword")))
+                String password = params.get("password");
+                if (!verified(phone)) return fail(4003, "请先验证手机号");
+                if (password == null || password.isEmpty() || params.containsKey("repassword") && !password.equals(params.get("repassword")))
                     return fail(4004, "密码为空或两次输入不一致");
-                verified.remove(ph);
-                member(ph).addProperty("password", md5(pw));
+                verified.remove(phone);
+                findOrAddMember(phone).addProperty("password", md5(password));
                 return ok(null, "密码设置成功");
             }
             case "api/member/loginByPass":
-                if (m == null || !md5(String.valueOf(p.get("password"))).equals(s(m, "password"))) return fail(4005, "账号或密码错误");
-                return ok(arr(user(m)), "登录成功");
+                if (member == null || !md5(String.valueOf(params.get("password"))).equals(str(member, "password"))) return fail(4005, "账号或密码错误");
+                return ok(array(user(member)), "登录成功");
             case "index/member/registerrun":
-                if (!verified(ph)) return fail(4003, "请先验证手机号");
-                verified.remove(ph);
-                return ok(arr(user(member(ph))), "登录成功");
+                if (!verified(phone)) return fail(4003, "请先验证手机号");
+                verified.remove(phone);
+                return ok(array(user(findOrAddMember(phone))), "登录成功");
             case "api/member/userApi":
-                return m == null ? fail(4006, "用户不存在") : ok(arr(user(m)), "success");
+                return member == null ? fail(4006, "用户不存在") : ok(array(user(member)), "success");
             case "api/member/profileSet":
-                for (String k : new String[]{"gender", "phone", "wechat", "birthday"}) if (p.containsKey(k)) m.addProperty(k, p.get(k));
+                for (String key : new String[]{"gender", "phone", "wechat", "birthday"}) if (params.containsKey(key)) member.addProperty(key, params.get(key));
                 return ok(null, "保存成功");
             case "api/report/createReport": {
-                if (p.get("text") == null || p.get("text").trim().isEmpty()) return fail(4007, "内容不能为空");
-                return ok(arr(put(record(reports, m), "text", p.get("text")).get("id")), "提交成功");
+                if (params.get("text") == null || params.get("text").trim().isEmpty()) return fail(4007, "内容不能为空");
+                return ok(array(put(record(reports, member), "text", params.get("text")).get("id")), "提交成功");
             }
             // config and content
             case "api/agent/getAgentDataById":
-                return ok(arr(abs(cfg.get("agent"), base)), "success");
+                return ok(array(absolute(config.get("agent"), base)), "success");
             case "api/Tkconfig/getTkConfig":
-                return ok(arr(cfg.get("tk")), "success");
+                return ok(array(config.get("tk")), "success");
             case "api/recharge/payapikey":
-                return ok(arr(cfg.get("channel")), "success");
+                return ok(array(config.get("channel")), "success");
             case "api/recharge/rechargelist":
                 return ok(recharge, "success");
             case "api/getapp/getAppByAppid": {
-                JsonObject a = cfg.getAsJsonObject("app");
-                return ok(arr(put(a.deepCopy(), "app_url", base, "android_new_url", abs(a.get("android_new_url"), base))), "success");
+                JsonObject app = config.getAsJsonObject("app");
+                return ok(array(put(app.deepCopy(), "app_url", base, "android_new_url", absolute(app.get("android_new_url"), base))), "success");
             }
             case "api/Appbanner/getAppBannerByAppid": {
-                JsonArray a = new JsonArray();
-                for (JsonObject b : list(banners)) {
-                    if (p.get("type") != null && !p.get("type").equals(s(b, "type"))) continue;
-                    a.add(put(b.deepCopy(), "redirect_url", abs(b.get("redirect_url"), base)));
+                JsonArray result = new JsonArray();
+                for (JsonObject banner : objects(banners)) {
+                    if (params.get("type") != null && !params.get("type").equals(str(banner, "type"))) continue;
+                    result.add(put(banner.deepCopy(), "redirect_url", absolute(banner.get("redirect_url"), base)));
                 }
-                return ok(a, "success");
+                return ok(result, "success");
             }
             // gas
             case "api/station/multStationApi": {
                 double lng, lat, radius;
                 try {
-                    lng = Double.parseDouble(p.get("longitude"));
-                    lat = Double.parseDouble(p.get("latitude"));
-                    radius = p.get("radius") == null || p.get("radius").isEmpty() ? 50000 : Double.parseDouble(p.get("radius"));
-                } catch (RuntimeException e) {
+                    lng = Double.parseDouble(params.get("longitude"));
+                    lat = Double.parseDouble(params.get("latitude"));
+                    radius = params.get("radius") == null || params.get("radius").isEmpty() ? 50000 : Double.parseDouble(params.get("radius"));
+                } catch (RuntimeException exception) {
                     return fail(3001, "缺少有效的经纬度");
                 }
-                List<JsonObject> l = new ArrayList<>();
-                for (JsonObject st : list(stations)) {
-                    double km = km(lat, lng, st.get("gasAddressLatitude").getAsDouble(), st.get("gasAddressLongitude").getAsDouble());
-                    if (km * 1000 <= radius && apiCode(st, p)) l.add(station(st, base, km));
+                List<JsonObject> nearby = new ArrayList<>();
+                for (JsonObject station : objects(stations)) {
+                    double km = distanceKm(lat, lng, station.get("gasAddressLatitude").getAsDouble(), station.get("gasAddressLongitude").getAsDouble());
+                    if (km * 1000 <= radius && apiCode(station, params)) nearby.add(served(station, base, km));
                 }
-                l.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
-                return ok(arr(l.toArray()), "success");
+                nearby.sort(Comparator.comparingDouble(station -> station.get("distance").getAsDouble()));
+                return ok(array(nearby.toArray()), "success");
             }
             case "api/station/multStationByRegion": {
-                JsonArray a = new JsonArray();
-                for (JsonObject st : list(stations))
-                    if (region(p.get("province"), st, "provinceName") && region(p.get("cityName"), st, "cityName")
-                            && region(p.get("countyName"), st, "countyName") && apiCode(st, p)) a.add(station(st, base, -1));
-                return ok(a, "success");
+                JsonArray result = new JsonArray();
+                for (JsonObject station : objects(stations)) {
+                    if (region(params.get("province"), station, "provinceName") && region(params.get("cityName"), station, "cityName")
+                            && region(params.get("countyName"), station, "countyName") && apiCode(station, params)) result.add(served(station, base, -1));
+                }
+                return ok(result, "success");
             }
             case "api/Ejiayou/getEjyH5Url":
             case "api/xiaoju/getXiaoJuH5Url": {
                 boolean ejy = path.contains("Ejy");
-                JsonObject st = find(stations, "gasId", p.get(ejy ? "stationId" : "storeId"));
-                if (st == null) return fail(3002, "油站不存在");
-                Map<String, String> q = new TreeMap<>(p);
-                q.remove("token");
-                q.put("gasName", s(st, "gasName"));
-                return put(fail(2000, "success"), "data", base + "h5/" + (ejy ? "ejiayou" : "xiaoju") + "?" + query(q));
+                JsonObject station = find(stations, "gasId", params.get(ejy ? "stationId" : "storeId"));
+                if (station == null) return fail(3002, "油站不存在");
+                Map<String, String> query = new TreeMap<>(params);
+                query.remove("token");
+                query.put("gasName", str(station, "gasName"));
+                return put(fail(2000, "success"), "data", base + "h5/" + (ejy ? "ejiayou" : "xiaoju") + "?" + query(query));
             }
             case "api/order/addOrderStatus": {
-                JsonObject o = record(gasOrders, m);
-                put(o, "order_num", "GO" + o.get("id"), "api_code", p.get("api_code"));
-                return ok(arr(o.get("id")), "success");
+                JsonObject order = record(gasOrders, member);
+                put(order, "order_num", "GO" + order.get("id"), "api_code", params.get("api_code"));
+                return ok(array(order.get("id")), "success");
             }
             case "api/order/getOrderListByUserId":
-                return ok(mine(gasOrders, m), "success");
+                return ok(ownedBy(gasOrders, member), "success");
             // orders
             case "api/order/addTkOreder":
-                return addTkOrder(p, byPhone(p.get("username")));
+                return addTkOrder(params, byPhone(params.get("username")));
             case "api/taoke/queryTaokeOrder": {
-                JsonArray a = new JsonArray();
-                for (JsonObject o : list(tkOrders)) if (s(o, "username").equals(s(m, "username"))) a.add(o);
-                return ok(a, "success");
+                JsonArray result = new JsonArray();
+                for (JsonObject order : objects(tkOrders)) if (str(order, "username").equals(str(member, "username"))) result.add(order);
+                return ok(result, "success");
             }
             case "api/recharge/getRechargeOrderListByUserId":
-                return ok(mine(rechargeOrders, m), "success");
+                return ok(ownedBy(rechargeOrders, member), "success");
             case "api/taoke/getMyqProduct": {
-                List<JsonObject> l = new ArrayList<>();
-                for (JsonObject g : list(goods.getAsJsonArray("tb")))
-                    if (i(p.get("cat"), 0) == 0 || s(g, "category").equals(p.get("cat"))) l.add(g);
-                return ok(page(l, p.get("page"), p.get("pagesize"), base), "success");
+                List<JsonObject> matches = new ArrayList<>();
+                for (JsonObject item : objects(goods.getAsJsonArray("tb"))) {
+                    if (intOr(params.get("cat"), 0) == 0 || str(item, "category").equals(params.get("cat"))) matches.add(item);
+                }
+                return ok(page(matches, params.get("page"), params.get("pagesize"), base), "success");
             }
             // recharge and billing
             case "api/card/recharge":
-                return redeem(cards, p.get("card"), p.get("card_pass"), m, "card");
+                return redeem(cards, params.get("card"), params.get("card_pass"), member, "card");
             case "api/card/scanRecharge":
-                return redeem(qrCodes, p.get("c"), p.get("p"), m, "qrcode");
+                return redeem(qrCodes, params.get("c"), params.get("p"), member, "qrcode");
             case "api/alipay/alipay":
             case "api/wxpay/wxpay":
-                return pay(path.contains("alipay") ? "alipay" : "wxpay", p, m);
+                return pay(path.contains("alipay") ? "alipay" : "wxpay", params, member);
         }
         return null;
     }
 
-    boolean tokenOk(String t) {
+    boolean tokenOk(String token) {
         if (staleTokens > 0) {
             staleTokens--;
             return false;
         }
-        if (t == null || !t.matches("\\d{1,12}\\.[0-9a-fA-F]{32}")) return false;
-        String sec = t.substring(0, t.indexOf('.'));
-        return md5(sec + "fulloil").equalsIgnoreCase(t.substring(sec.length() + 1)) && Math.abs(now() - Long.parseLong(sec)) <= 300;
+        if (token == null || !token.matches("\\d{1,12}\\.[0-9a-fA-F]{32}")) return false;
+        String seconds = token.substring(0, token.indexOf('.'));
+        return md5(seconds + "fulloil").equalsIgnoreCase(token.substring(seconds.length() + 1)) && Math.abs(now() - Long.parseLong(seconds)) <= 300;
     }
 
-    boolean verified(String ph) {
-        Long t = verified.get(ph);
-        return t != null && now() - t <= 600;
+    boolean verified(String phone) {
+        Long since = verified.get(phone);
+        return since != null && now() - since <= 600;
     }
 
-    JsonObject member(String ph) {
-        JsonObject m = byPhone(ph);
-        if (m != null) return m;
+    JsonObject findOrAddMember(String phone) {
+        JsonObject member = byPhone(phone);
+        if (member != null) return member;
         int id = 0;
-        for (JsonObject o : list(members)) id = Math.max(id, o.get("id").getAsInt());
-        members.add(m = obj("id", id + 1, "username", ph, "money", "0.00", "coin", "0.00", "expire_time", 0, "phone", ph, "create_time", now()));
-        return m;
+        for (JsonObject other : objects(members)) id = Math.max(id, other.get("id").getAsInt());
+        member = obj("id", id + 1, "username", phone, "money", "0.00", "coin", "0.00", "expire_time", 0, "phone", phone, "create_time", now());
+        members.add(member);
+        return member;
     }
 
-    JsonObject user(JsonObject m) {
-        JsonObject u = m.deepCopy();
-        u.remove("password");
-        u.addProperty("mobile_phone", s(m, "username"));
-        u.addProperty("is_vip", m.get("expire_time").getAsLong() > now() ? 1 : 0);
-        return u;
+    JsonObject user(JsonObject member) {
+        JsonObject user = member.deepCopy();
+        user.remove("password");
+        user.addProperty("mobile_phone", str(member, "username"));
+        user.addProperty("is_vip", member.get("expire_time").getAsLong() > now() ? 1 : 0);
+        return user;
     }
 
-    JsonObject need(String phone) {
-        JsonObject m = byPhone(phone);
-        if (m == null) throw new IllegalArgumentException("no member " + phone);
-        return m;
+    JsonObject existingMember(String phone) {
+        JsonObject member = byPhone(phone);
+        if (member == null) throw new IllegalArgumentException("no member " + phone);
+        return member;
     }
 
-    JsonObject byPhone(String ph) {
-        return find(members, "username", ph);
+    JsonObject byPhone(String phone) {
+        return find(members, "username", phone);
     }
 
-    JsonObject record(JsonArray table, JsonObject m) {
-        JsonObject o = obj("id", ++seq, "appid", cfg.getAsJsonObject("app").get("appid"), "user_id", m.get("id"),
-                "username", m.get("username"), "status", 0, "create_time", now());
-        table.add(o);
-        return o;
+    JsonObject record(JsonArray table, JsonObject member) {
+        JsonObject row = obj("id", ++seq, "appid", config.getAsJsonObject("app").get("appid"), "user_id", member.get("id"),
+                "username", member.get("username"), "status", 0, "create_time", now());
+        table.add(row);
+        return row;
     }
 
-    JsonArray mine(JsonArray table, JsonObject m) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list(table)) if (o.get("user_id").equals(m.get("id"))) a.add(o);
-        return a;
+    JsonArray ownedBy(JsonArray table, JsonObject member) {
+        JsonArray result = new JsonArray();
+        for (JsonObject row : objects(table)) if (row.get("user_id").equals(member.get("id"))) result.add(row);
+        return result;
     }
 
-    void credit(JsonObject m, double money, int days) {
-        m.addProperty("money", money(d(m, "money") + money));
-        if (days > 0) m.addProperty("expire_time", Math.max(now(), m.get("expire_time").getAsLong()) + days * 86400L);
+    void credit(JsonObject member, double money, int days) {
+        member.addProperty("money", money(dbl(member, "money") + money));
+        if (days > 0) member.addProperty("expire_time", Math.max(now(), member.get("expire_time").getAsLong()) + days * 86400L);
     }
 
-    JsonObject code(String no, String pass, String money, int days) {
+    JsonObject rechargeCode(String no, String pass, String money, int days) {
         return obj("no", no, "pass", pass, "money", money, "vip_days", days);
     }
 
-    JsonElement redeem(JsonArray codes, String no, String pass, JsonObject m, String type) {
-        JsonObject c = find(codes, "no", no);
-        if (c == null || !s(c, "pass").equals(pass)) return fail(4008, "卡号或密码错误");
-        if (c.has("used_by")) return fail(4009, "该卡已使用");
-        c.addProperty("used_by", m.get("id").getAsInt());
-        JsonObject o = order(m, type, c, 0, 0);
-        settle(o);
-        return ok(arr(o), "充值成功");
+    JsonElement redeem(JsonArray codes, String no, String pass, JsonObject member, String type) {
+        JsonObject code = find(codes, "no", no);
+        if (code == null || !str(code, "pass").equals(pass)) return fail(4008, "卡号或密码错误");
+        if (code.has("used_by")) return fail(4009, "该卡已使用");
+        code.addProperty("used_by", member.get("id").getAsInt());
+        JsonObject order = rechargeOrder(member, type, code, 0, 0);
+        settle(order);
+        return ok(array(order), "充值成功");
     }
 
-    JsonObject order(JsonObject m, String type, JsonObject g, double pay, double deduct) {
-        JsonObject o = record(rechargeOrders, m);
-        return put(o, "order_num", type.toUpperCase(Locale.US) + now() + o.get("id"), "pay_type", type, "recharge_id", g.get("id"),
-                "recharge_money", g.has("id") ? g.get("recharge_money") : g.get("money"), "pay_money", money(pay), "deduct_gold", money(deduct),
-                "oil_money", money(d(g, g.has("id") ? "oil_money" : "money")), "vip_days", g.get("vip_days"), "pay_time", 0);
+    JsonObject rechargeOrder(JsonObject member, String type, JsonObject bought, double pay, double deduct) {
+        JsonObject order = record(rechargeOrders, member);
+        boolean isPackage = bought.has("id");
+        return put(order, "order_num", type.toUpperCase(Locale.US) + now() + order.get("id"), "pay_type", type, "recharge_id", bought.get("id"),
+                "recharge_money", isPackage ? bought.get("recharge_money") : bought.get("money"), "pay_money", money(pay), "deduct_gold", money(deduct),
+                "oil_money", money(dbl(bought, isPackage ? "oil_money" : "money")), "vip_days", bought.get("vip_days"), "pay_time", 0);
     }
 
-    void settle(JsonObject o) {
-        JsonObject m = find(members, "id", s(o, "user_id"));
-        put(o, "status", 1, "pay_time", now());
-        credit(m, d(o, "oil_money"), o.get("vip_days").getAsInt());
-        m.addProperty("coin", money(d(m, "coin") - d(o, "deduct_gold")));
+    void settle(JsonObject order) {
+        JsonObject member = find(members, "id", str(order, "user_id"));
+        put(order, "status", 1, "pay_time", now());
+        credit(member, dbl(order, "oil_money"), order.get("vip_days").getAsInt());
+        member.addProperty("coin", money(dbl(member, "coin") - dbl(order, "deduct_gold")));
     }
 
     /** Starts a recharge order for recharge_id (or answers the state of order_num); unpaid unless setPaid/payOrder. */
-    JsonElement pay(String type, Map<String, String> p, JsonObject m) {
-        if (m == null) return fail(4006, "用户不存在");
-        if (cfg.getAsJsonObject("channel").get(type.equals("alipay") ? "alipay_status" : "wpay_status").getAsInt() == 0)
+    JsonElement pay(String type, Map<String, String> params, JsonObject member) {
+        if (member == null) return fail(4006, "用户不存在");
+        if (config.getAsJsonObject("channel").get(type.equals("alipay") ? "alipay_status" : "wpay_status").getAsInt() == 0)
             return fail(4010, "该支付方式未开通");
-        JsonObject o;
-        if (p.get("order_num") != null) {
-            o = find(rechargeOrders, "order_num", p.get("order_num"));
-            if (o == null || !o.get("user_id").equals(m.get("id"))) return fail(4011, "订单不存在");
+        JsonObject order;
+        if (params.get("order_num") != null) {
+            order = find(rechargeOrders, "order_num", params.get("order_num"));
+            if (order == null || !order.get("user_id").equals(member.get("id"))) return fail(4011, "订单不存在");
         } else {
-            JsonObject g = find(recharge, "id", p.get("recharge_id"));
-            if (g == null) return fail(4012, "充值套餐不存在");
-            double ded = Math.max(0, Math.min(Math.min(d(p.get("deduct_gold")), d(g, "recharge_discount")), d(m, "coin")));
-            o = order(m, type, g, d(g, "recharge_money") - ded, ded);
-            if (paidPhones.contains(s(m, "username"))) settle(o);
+            JsonObject rechargePackage = find(recharge, "id", params.get("recharge_id"));
+            if (rechargePackage == null) return fail(4012, "充值套餐不存在");
+            double deduct = Math.max(0, Math.min(Math.min(dbl(params.get("deduct_gold")), dbl(rechargePackage, "recharge_discount")), dbl(member, "coin")));
+            order = rechargeOrder(member, type, rechargePackage, dbl(rechargePackage, "recharge_money") - deduct, deduct);
+            if (paidPhones.contains(str(member, "username"))) settle(order);
         }
-        JsonObject r = o.deepCopy();
-        String on = s(o, "order_num"), pay = s(o, "pay_money");
+        JsonObject result = order.deepCopy();
+        String orderNum = str(order, "order_num"), payMoney = str(order, "pay_money");
         if (type.equals("alipay")) {
-            r.addProperty("order_string", "out_trade_no=" + on + "&total_amount=" + pay + "&subject=" + enc(s(o, "recharge_money")));
+            result.addProperty("order_string", "out_trade_no=" + orderNum + "&total_amount=" + payMoney + "&subject=" + urlEncode(str(order, "recharge_money")));
         } else {
-            put(r, "appId", cfg.getAsJsonObject("channel").get("wpay_appid"), "partnerId", "1900000000", "prepayId", "wx" + on,
-                    "packageValue", "Sign=WXPay", "nonceStr", md5(on).substring(0, 16), "timeStamp", "" + now(), "sign", md5(on + pay).toUpperCase(Locale.US));
+            put(result, "appId", config.getAsJsonObject("channel").get("wpay_appid"), "partnerId", "1900000000", "prepayId", "wx" + orderNum,
+                    "packageValue", "Sign=WXPay", "nonceStr", md5(orderNum).substring(0, 16), "timeStamp", "" + now(),
+                    "sign", md5(orderNum + payMoney).toUpperCase(Locale.US));
         }
-        return ok(arr(r), o.get("status").getAsInt() == 1 ? "支付成功" : "待支付");
+        return ok(array(result), order.get("status").getAsInt() == 1 ? "支付成功" : "待支付");
     }
 
     /** Records a Taoke order; for a known item also its price, commission and back_coin (the commission, as coins). */
-    JsonElement addTkOrder(Map<String, String> p, JsonObject m) {
-        if (m == null) return fail(4006, "用户不存在");
-        int type = i(p.get("tao_type"), 0);
+    JsonElement addTkOrder(Map<String, String> params, JsonObject member) {
+        if (member == null) return fail(4006, "用户不存在");
+        int type = intOr(params.get("tao_type"), 0);
         if (type < 1 || type > 3) return fail(4013, "tao_type无效");
-        JsonObject o = record(tkOrders, m);
-        put(o, "order_num", "TK" + now() + o.get("id"), "title", p.get("title"), "item_id", p.get("item_id"), "item_url", p.get("item_url"),
-                "tao_type", type, "update_time", now());
-        JsonObject g = find(goods.getAsJsonArray(STORES[type * 2 - 2]), STORES[type * 2 - 1], p.get("item_id"));
-        if (g != null) {
-            double price = type == 1 ? num(g, "zk_final_price") : type == 2 ? num(g, "priceInfo.price") : num(g, "min_group_price") / 100;
-            double rate = type == 1 ? num(g, "commission_rate") / 100 : type == 2 ? num(g, "commissionInfo.commissionShare") / 100 : num(g, "promotion_rate") / 1000;
+        JsonObject order = record(tkOrders, member);
+        put(order, "order_num", "TK" + now() + order.get("id"), "title", params.get("title"), "item_id", params.get("item_id"),
+                "item_url", params.get("item_url"), "tao_type", type, "update_time", now());
+        JsonObject item = find(goods.getAsJsonArray(STORES[type * 2 - 2]), STORES[type * 2 - 1], params.get("item_id"));
+        if (item != null) {
+            double price, rate;
+            switch (type) {
+                case 1:
+                    price = num(item, "zk_final_price");
+                    rate = num(item, "commission_rate") / 100;
+                    break;
+                case 2:
+                    price = num(item, "priceInfo.price");
+                    rate = num(item, "commissionInfo.commissionShare") / 100;
+                    break;
+                default:
+                    price = num(item, "min_group_price") / 100;
+                    rate = num(item, "promotion_rate") / 1000;
+                    break;
+            }
             String commission = money(price * rate);
-            put(o, "price", money(price), "commission_money", commission, "back_coin", commission);
+            put(order, "price", money(price), "commission_money", commission, "back_coin", commission);
         }
-        return ok(arr(o.get("id")), "success");
+        return ok(array(order.get("id")), "success");
     }
 
     // ---- goods API (apkey = TK config tk_third_key; code 200) ----
 
-    JsonElement goodsApi(String path, Map<String, String> p, String base) {
-        JsonObject tk = cfg.getAsJsonObject("tk");
-        if (!s(tk, "tk_third_key").equals(p.get("apkey"))) return gfail(4001, "apkey无效");
-        String kw = p.get("keyword"), pid = p.get("pid");
+    JsonElement goodsApi(String path, Map<String, String> params, String base) {
+        JsonObject tkConfig = config.getAsJsonObject("tk");
+        if (!str(tkConfig, "tk_third_key").equals(params.get("apkey"))) return goodsFail(4001, "apkey无效");
+        String keyword = params.get("keyword"), pid = params.get("pid");
         switch (path) {
             case "taoke/getTkMaterialItem":
             case "taoke/doItemHighCommissionPromotionLink": {
-                if (!s(tk, "tk_channel_pid").equals(pid)) return gfail(4002, "pid无效");
-                List<JsonObject> l = new ArrayList<>();
-                for (JsonObject g : list(goods.getAsJsonArray("tb")))
-                    if (path.contains("Material") ? kw == null || s(g, "title").contains(kw) : s(g, "num_iid").equals(p.get("itemid"))) l.add(g);
-                JsonArray a = page(l, "1", p.get("pagesize"), base);
-                for (JsonElement e : a) {
-                    JsonObject g = e.getAsJsonObject();
-                    g.addProperty("coupon_click_url", base + "h5/coupon/tb/" + s(g, "num_iid") + "?pid=" + enc(pid) + "&tbname=" + enc(p.get("tbname")));
+                if (!str(tkConfig, "tk_channel_pid").equals(pid)) return goodsFail(4002, "pid无效");
+                boolean search = path.contains("Material");
+                List<JsonObject> matches = new ArrayList<>();
+                for (JsonObject item : objects(goods.getAsJsonArray("tb"))) {
+                    if (search ? keyword == null || str(item, "title").contains(keyword) : str(item, "num_iid").equals(params.get("itemid"))) matches.add(item);
                 }
-                if (path.contains("Material")) return gok(a);
-                if (a.size() == 0) return gfail(4004, "商品不存在");
-                JsonObject g = a.get(0).getAsJsonObject(), data = obj("item_id", Long.parseLong(s(g, "num_iid")),
-                        "max_commission_rate", g.get("commission_rate"), "has_coupon", num(g, "youhuiquan") > 0);
-                for (String k : new String[]{"coupon_click_url", "item_url", "coupon_info", "youhuiquan", "coupon_end_time"})
-                    data.add(k, g.get(k));
-                return gok(data);
+                JsonArray result = page(matches, "1", params.get("pagesize"), base);
+                for (JsonObject item : objects(result)) {
+                    item.addProperty("coupon_click_url", base + "h5/coupon/tb/" + str(item, "num_iid") + "?pid=" + urlEncode(pid) + "&tbname=" + urlEncode(params.get("tbname")));
+                }
+                if (search) return goodsOk(result);
+                if (result.size() == 0) return goodsFail(4004, "商品不存在");
+                JsonObject item = result.get(0).getAsJsonObject(), data = obj("item_id", Long.parseLong(str(item, "num_iid")),
+                        "max_commission_rate", item.get("commission_rate"), "has_coupon", num(item, "youhuiquan") > 0);
+                for (String key : new String[]{"coupon_click_url", "item_url", "coupon_info", "youhuiquan", "coupon_end_time"}) data.add(key, item.get(key));
+                return goodsOk(data);
             }
             case "jingdong/getJfItems":
             case "jingdong/getJdUnionItems": {
-                List<JsonObject> l = new ArrayList<>();
-                for (JsonObject g : list(goods.getAsJsonArray("jd")))
-                    if (kw != null ? s(g, "skuName").contains(kw) : g.getAsJsonArray("eliteId").contains(new JsonPrimitive(i(p.get("eliteId"), 0)))) l.add(g);
-                String key = Map.of("price", "priceInfo.price", "commissionShare", "commissionInfo.commissionShare",
-                        "inOrderCount30Days", "inOrderCount30Days").get(String.valueOf(p.get("sortName")));
-                if (key != null) sort(l, g -> num(g, key), "desc".equals(p.get("sort")));
-                return gok(obj("totalCount", l.size(), "list", page(l, p.get("pageIndex"), p.containsKey("pageSize") ? p.get("pageSize") : p.get("pagesize"), base)));
+                List<JsonObject> matches = new ArrayList<>();
+                for (JsonObject item : objects(goods.getAsJsonArray("jd"))) {
+                    if (keyword != null ? str(item, "skuName").contains(keyword)
+                            : item.getAsJsonArray("eliteId").contains(new JsonPrimitive(intOr(params.get("eliteId"), 0)))) matches.add(item);
+                }
+                String sortField = Map.of("price", "priceInfo.price", "commissionShare", "commissionInfo.commissionShare",
+                        "inOrderCount30Days", "inOrderCount30Days").get(String.valueOf(params.get("sortName")));
+                if (sortField != null) sort(matches, item -> num(item, sortField), "desc".equals(params.get("sort")));
+                String pageSize = params.containsKey("pageSize") ? params.get("pageSize") : params.get("pagesize");
+                return goodsOk(obj("totalCount", matches.size(), "list", page(matches, params.get("pageIndex"), pageSize, base)));
             }
             case "jingdong/doItemCpsUrl": {
-                if (!s(tk, "jd_appkey").equals(p.get("key_id"))) return gfail(4003, "key_id无效");
-                JsonObject g = null;
-                for (JsonObject o : list(goods.getAsJsonArray("jd"))) if (String.valueOf(p.get("materialId")).endsWith(s(o, "materialUrl"))) g = o;
-                if (g == null) return gfail(4004, "商品不存在");
-                String click = base + "h5/item/jd/" + s(g, "skuId") + "?unionId=" + s(tk, "jd_unionid") + "&positionId=" + enc(p.get("positionId"))
-                        + (p.get("couponUrl") != null ? "&couponUrl=" + enc(p.get("couponUrl")) : "");
-                return gok(obj("clickURL", click, "shortURL", shortLink(click, base)));
+                if (!str(tkConfig, "jd_appkey").equals(params.get("key_id"))) return goodsFail(4003, "key_id无效");
+                JsonObject item = null;
+                for (JsonObject candidate : objects(goods.getAsJsonArray("jd"))) {
+                    if (String.valueOf(params.get("materialId")).endsWith(str(candidate, "materialUrl"))) item = candidate;
+                }
+                if (item == null) return goodsFail(4004, "商品不存在");
+                String click = base + "h5/item/jd/" + str(item, "skuId") + "?unionId=" + str(tkConfig, "jd_unionid") + "&positionId=" + urlEncode(params.get("positionId"))
+                        + (params.get("couponUrl") != null ? "&couponUrl=" + urlEncode(params.get("couponUrl")) : "");
+                return goodsOk(obj("clickURL", click, "shortURL", shortLink(click, base)));
             }
             case "pinduoduo/getpdditem": {
-                List<JsonObject> l = new ArrayList<>();
-                for (JsonObject g : list(goods.getAsJsonArray("pdd")))
-                    if ((kw != null ? s(g, "goods_name").contains(kw) : g.getAsJsonArray("opt_ids").contains(new JsonPrimitive(i(p.get("optid"), 0))))
-                            && (!"true".equals(p.get("coupon")) || g.get("has_coupon").getAsBoolean())) l.add(g);
-                int sort = i(p.get("sort"), 0);
-                String key = new String[]{null, "promotion_rate", "min_group_price", "sales_tip", "coupon_discount", "after"}[Math.min(5, (sort + 1) / 2)];
-                if (key != null) sort(l, g -> key.equals("after") ? num(g, "min_group_price") - num(g, "coupon_discount")
-                        : key.equals("sales_tip") ? sales(s(g, key)) : num(g, key), sort % 2 == 0);
-                return gok(obj("total_count", l.size(), "list", page(l, p.get("page"), p.get("pagesize"), base)));
+                List<JsonObject> matches = new ArrayList<>();
+                for (JsonObject item : objects(goods.getAsJsonArray("pdd"))) {
+                    boolean wanted = keyword != null ? str(item, "goods_name").contains(keyword)
+                            : item.getAsJsonArray("opt_ids").contains(new JsonPrimitive(intOr(params.get("optid"), 0)));
+                    if (wanted && (!"true".equals(params.get("coupon")) || item.get("has_coupon").getAsBoolean())) matches.add(item);
+                }
+                // sort 1/2 promotion rate, 3/4 price, 5/6 sales, 7/8 coupon, 9 and up price after coupon; even is descending
+                int sort = intOr(params.get("sort"), 0);
+                ToDoubleFunction<JsonObject> sortKey = null;
+                switch (Math.min(5, (sort + 1) / 2)) {
+                    case 1:
+                        sortKey = item -> num(item, "promotion_rate");
+                        break;
+                    case 2:
+                        sortKey = item -> num(item, "min_group_price");
+                        break;
+                    case 3:
+                        sortKey = item -> sales(str(item, "sales_tip"));
+                        break;
+                    case 4:
+                        sortKey = item -> num(item, "coupon_discount");
+                        break;
+                    case 5:
+                        sortKey = item -> num(item, "min_group_price") - num(item, "coupon_discount");
+                        break;
+                }
+                if (sortKey != null) sort(matches, sortKey, sort % 2 == 0);
+                return goodsOk(obj("total_count", matches.size(), "list", page(matches, params.get("page"), params.get("pagesize"), base)));
             }
             case "pinduoduo/createPid":
             case "pinduoduo/createItemPromotionUrl":
-                if (!s(tk, "pdd_client_id").equals(p.get("pdname"))) return gfail(4005, "pdname无效");
-                JsonArray a = new JsonArray();
+                if (!str(tkConfig, "pdd_client_id").equals(params.get("pdname"))) return goodsFail(4005, "pdname无效");
+                JsonArray result = new JsonArray();
                 if (path.endsWith("createPid")) {
-                    for (int n = Math.max(1, Math.min(100, i(p.get("number"), 1))); n > 0; n--) {
-                        JsonObject o = obj("p_id", s(tk, "pdd_ad_pid").replaceFirst("_.*", "") + "_" + (++seq), "p_id_name", "pid" + seq);
-                        pids.add(o);
-                        a.add(o);
+                    for (int count = Math.max(1, Math.min(100, intOr(params.get("number"), 1))); count > 0; count--) {
+                        JsonObject created = obj("p_id", str(tkConfig, "pdd_ad_pid").replaceFirst("_.*", "") + "_" + (++seq), "p_id_name", "pid" + seq);
+                        pids.add(created);
+                        result.add(created);
                     }
-                    return gok(obj("p_id_list", a));
+                    return goodsOk(obj("p_id_list", result));
                 }
-                String pd = p.get("p_id");
-                if (!s(tk, "pdd_ad_pid").equals(pd) && find(pids, "p_id", pd) == null) return gfail(4002, "p_id无效");
+                String promotionPid = params.get("p_id");
+                if (!str(tkConfig, "pdd_ad_pid").equals(promotionPid) && find(pids, "p_id", promotionPid) == null) return goodsFail(4002, "p_id无效");
                 JsonArray ids;
                 try {
-                    ids = JsonParser.parseString(String.valueOf(p.get("goods_id_list"))).getAsJsonArray();
-                } catch (RuntimeException e) {
-                    return gfail(4006, "goods_id_list无效");
+                    ids = JsonParser.parseString(String.valueOf(params.get("goods_id_list"))).getAsJsonArray();
+                } catch (RuntimeException exception) {
+                    return goodsFail(4006, "goods_id_list无效");
                 }
                 for (JsonElement id : ids) {
-                    JsonObject g = find(goods.getAsJsonArray("pdd"), "goods_id", id.getAsString());
-                    if (g == null) continue;
-                    String url = base + "h5/item/pdd/" + s(g, "goods_id") + "?pid=" + enc(pd) + "&custom_parameters=" + enc(p.get("custom_parameters"));
-                    a.add(obj("url", url, "mobile_url", url, "short_url", shortLink(url, base), "mobile_short_url", shortLink(url, base)));
+                    JsonObject item = find(goods.getAsJsonArray("pdd"), "goods_id", id.getAsString());
+                    if (item == null) continue;
+                    String url = base + "h5/item/pdd/" + str(item, "goods_id") + "?pid=" + urlEncode(promotionPid)
+                            + "&custom_parameters=" + urlEncode(params.get("custom_parameters"));
+                    result.add(obj("url", url, "mobile_url", url, "short_url", shortLink(url, base), "mobile_short_url", shortLink(url, base)));
                 }
-                return a.size() == 0 ? gfail(4004, "商品不存在") : gok(obj("url", a));
+                return result.size() == 0 ? goodsFail(4004, "商品不存在") : goodsOk(obj("url", result));
         }
         return null;
     }
 
     // ---- signed gas API (md5 over the sorted keys wrapped in top_appsecret; code 200) ----
 
-    JsonElement signed(String path, Map<String, String> p) {
-        JsonObject app = cfg.getAsJsonObject("app");
-        String sec = s(app, "top_appsecret").trim();
-        if (!s(app, "top_appkey").equals(p.get("app_key"))) return fail(10001, "app_key无效");
-        StringBuilder sb = new StringBuilder(sec);
-        new TreeMap<>(p).forEach((k, v) -> {
-            if (!k.equals("sign")) sb.append(k).append(v);
+    JsonElement signed(String path, Map<String, String> params) {
+        JsonObject app = config.getAsJsonObject("app");
+        String secret = str(app, "top_appsecret").trim();
+        if (!str(app, "top_appkey").equals(params.get("app_key"))) return fail(10001, "app_key无效");
+        StringBuilder toSign = new StringBuilder(secret);
+        new TreeMap<>(params).forEach((key, value) -> {
+            if (!key.equals("sign")) toSign.append(key).append(value);
         });
-        if (!md5(sb.append(sec).toString()).equalsIgnoreCase(String.valueOf(p.get("sign")))) return fail(10002, "签名错误");
-        if (!s(app, "top_id").equals(p.containsKey("platformId") ? p.get("platformId") : p.get("platformType"))) return fail(10003, "平台标识无效");
-        long ts = (long) d(p.get("timestamp"));
-        if (Math.abs(System.currentTimeMillis() - ts) > 600_000) return fail(10004, "时间戳无效");
-        String phone = p.containsKey("platformCode") ? p.get("platformCode") : p.get("phone");
+        if (!md5(toSign.append(secret).toString()).equalsIgnoreCase(String.valueOf(params.get("sign")))) return fail(10002, "签名错误");
+        if (!str(app, "top_id").equals(params.containsKey("platformId") ? params.get("platformId") : params.get("platformType"))) return fail(10003, "平台标识无效");
+        long timestamp = (long) dbl(params.get("timestamp"));
+        if (Math.abs(System.currentTimeMillis() - timestamp) > 600_000) return fail(10004, "时间戳无效");
+        String phone = params.containsKey("platformCode") ? params.get("platformCode") : params.get("phone");
         if (phone == null || !phone.matches("1\\d{10}")) return fail(10005, "手机号无效");
-        JsonObject r = fail(200, "成功");
+        JsonObject reply = fail(200, "成功");
         switch (path) {
             case "gas/queryPriceByPhone": {
-                JsonArray a = new JsonArray();
-                for (String id : String.valueOf(p.get("gasIds")).split(",")) {
-                    JsonObject st = find(stations, "gasId", id.trim());
-                    if (st == null) continue;
-                    JsonObject g = new JsonObject();
-                    for (String k : new String[]{"gasId", "gasName", "gasAddress", "gasAddressLongitude", "gasAddressLatitude"}) g.add(k, st.get(k));
-                    g.add("oilPriceList", station(st, "", -1).get("oilPriceList"));
-                    a.add(g);
+                JsonArray result = new JsonArray();
+                for (String id : String.valueOf(params.get("gasIds")).split(",")) {
+                    JsonObject station = find(stations, "gasId", id.trim());
+                    if (station == null) continue;
+                    JsonObject info = new JsonObject();
+                    for (String key : new String[]{"gasId", "gasName", "gasAddress", "gasAddressLongitude", "gasAddressLatitude"}) info.add(key, station.get(key));
+                    info.add("oilPriceList", served(station, "", -1).get("oilPriceList"));
+                    result.add(info);
                 }
-                if (a.size() == 0) return fail(10006, "油站不存在");
-                r.add("result", a);
-                return r;
+                if (result.size() == 0) return fail(10006, "油站不存在");
+                reply.add("result", result);
+                return reply;
             }
-            case "begin/platformLoginSimpleAppV4": {
-                return put(r, "result", obj("token", md5(phone + ts + sec), "authenStatus", true));
-            }
+            case "begin/platformLoginSimpleAppV4":
+                return put(reply, "result", obj("token", md5(phone + timestamp + secret)));
             case "begin/getSecretCode":
-                r.addProperty("result", md5(sec + phone + ts).substring(0, 16));
-                return r;
+                reply.addProperty("result", md5(secret + phone + timestamp).substring(0, 16));
+                return reply;
         }
         return null;
     }
 
     // ---- stations ----
 
-    JsonObject station(JsonObject st, String base, double km) {
-        JsonObject o = abs(st, base).getAsJsonObject();
-        JsonArray oils = new JsonArray();
-        for (JsonElement e : st.getAsJsonArray("oilPriceList")) {
-            JsonObject x = e.getAsJsonObject().deepCopy();
-            String off = s(x, "priceOfficial");
+    /** A station as answered: prices keep their api_code's name/price pair as in stations.json, gain countryPrice and cityPrice (fen). */
+    JsonObject served(JsonObject station, String base, double km) {
+        JsonObject result = absolute(station, base).getAsJsonObject();
+        for (JsonObject price : objects(result.getAsJsonArray("oilPriceList"))) {
+            String official = str(price, "priceOfficial");
             JsonArray guns = new JsonArray();
-            for (JsonElement g : x.getAsJsonArray("gunNos")) guns.add(obj("gunNo", g));
-            put(x, "countryPrice", off, "cityPrice", Math.round(d(off) * 100), "gunNos", guns);
-            oils.add(x);
+            for (JsonElement gun : price.getAsJsonArray("gunNos")) guns.add(obj("gunNo", gun));
+            put(price, "countryPrice", official, "cityPrice", Math.round(dbl(official) * 100), "gunNos", guns);
         }
-        o.add("oilPriceList", oils);
-        if (km >= 0) o.addProperty("distance", Math.round(km * 1000));
-        return o;
+        if (km >= 0) result.addProperty("distance", Math.round(km * 1000));
+        return result;
     }
 
-    static boolean apiCode(JsonObject st, Map<String, String> p) {
-        String c = p.get("api_code");
-        return c == null || c.isEmpty() || c.equals(s(st, "api_code"));
+    static boolean apiCode(JsonObject station, Map<String, String> params) {
+        String code = params.get("api_code");
+        return code == null || code.isEmpty() || code.equals(str(station, "api_code"));
     }
 
-    static boolean region(String want, JsonObject st, String key) {
+    static boolean region(String want, JsonObject station, String key) {
         String strip = "(省|市|区|县)$";
-        return want == null || want.isEmpty() || want.replaceFirst(strip, "").equals(s(st, key).replaceFirst(strip, ""));
+        return want == null || want.isEmpty() || want.replaceFirst(strip, "").equals(str(station, key).replaceFirst(strip, ""));
     }
 
     /** Great-circle (haversine) distance in kilometres. */
-    static double km(double lat1, double lng1, double lat2, double lng2) {
-        double r = Math.PI / 180, a = Math.pow(Math.sin((lat2 - lat1) * r / 2), 2)
-                + Math.cos(lat1 * r) * Math.cos(lat2 * r) * Math.pow(Math.sin((lng2 - lng1) * r / 2), 2);
-        return 12742 * Math.asin(Math.sqrt(a));
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double radians = Math.PI / 180, haversine = Math.pow(Math.sin((lat2 - lat1) * radians / 2), 2)
+                + Math.cos(lat1 * radians) * Math.cos(lat2 * radians) * Math.pow(Math.sin((lng2 - lng1) * radians / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(haversine));
     }
 
     // ---- helpers ----
 
     JsonElement load(String name) throws IOException {
-        try (Reader r = new InputStreamReader(new FileInputStream(new File(dir, name)), UTF_8)) {
-            return JsonParser.parseReader(r);
+        try (Reader reader = new InputStreamReader(new FileInputStream(new File(dir, name)), UTF_8)) {
+            return JsonParser.parseReader(reader);
         }
     }
 
@@ -625,116 +664,122 @@ public class StubServer {
     }
 
     /** A JSON object from key, value pairs. */
-    static JsonObject obj(Object... kv) {
-        return put(new JsonObject(), kv);
+    static JsonObject obj(Object... keysAndValues) {
+        return put(new JsonObject(), keysAndValues);
     }
 
-    static JsonObject put(JsonObject o, Object... kv) {
-        for (int k = 0; k < kv.length; k += 2) {
-            Object v = kv[k + 1];
-            o.add((String) kv[k], v instanceof JsonElement ? (JsonElement) v : v instanceof Number ? new JsonPrimitive((Number) v)
-                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : v == null ? JsonNull.INSTANCE : new JsonPrimitive(v.toString()));
+    static JsonObject put(JsonObject object, Object... keysAndValues) {
+        for (int index = 0; index < keysAndValues.length; index += 2) {
+            Object value = keysAndValues[index + 1];
+            JsonElement element = JsonNull.INSTANCE;
+            if (value instanceof JsonElement) element = (JsonElement) value;
+            else if (value instanceof Number) element = new JsonPrimitive((Number) value);
+            else if (value instanceof Boolean) element = new JsonPrimitive((Boolean) value);
+            else if (value != null) element = new JsonPrimitive(value.toString());
+            object.add((String) keysAndValues[index], element);
         }
-        return o;
+        return object;
     }
 
-    static JsonObject fail(int code, String msg) {
-        return obj("code", code, "message", msg);
+    static JsonObject fail(int code, String message) {
+        return obj("code", code, "message", message);
     }
 
-    static JsonObject ok(JsonElement data, String msg) {
-        return put(fail(2000, msg), "data", data == null ? new JsonArray() : data);
+    static JsonObject ok(JsonElement data, String message) {
+        return put(fail(2000, message), "data", data == null ? new JsonArray() : data);
     }
 
-    static JsonObject gok(JsonElement data) {
-        return put(gfail(200, "success"), "data", data);
+    static JsonObject goodsOk(JsonElement data) {
+        return put(goodsFail(200, "success"), "data", data);
     }
 
-    static JsonObject gfail(int code, String msg) {
-        return put(fail(code, msg), "msg", msg);
+    static JsonObject goodsFail(int code, String message) {
+        return put(fail(code, message), "msg", message);
     }
 
-    static JsonArray arr(Object... items) {
-        JsonArray a = new JsonArray();
-        for (Object o : items) a.add((JsonElement) o);
-        return a;
+    static JsonArray array(Object... items) {
+        JsonArray array = new JsonArray();
+        for (Object item : items) array.add((JsonElement) item);
+        return array;
     }
 
-    static List<JsonObject> list(JsonArray a) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(e.getAsJsonObject());
-        return l;
+    static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> objects = new ArrayList<>();
+        for (JsonElement element : array) objects.add(element.getAsJsonObject());
+        return objects;
     }
 
-    static JsonObject find(JsonArray a, String key, String value) {
-        for (JsonElement e : a) if (value != null && value.equals(s(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+    static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement element : array) if (value != null && value.equals(str(element.getAsJsonObject(), key))) return element.getAsJsonObject();
         return null;
     }
 
-    static String s(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    static String str(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
-    static double d(JsonObject o, String key) {
-        return d(s(o, key));
+    static double dbl(JsonObject object, String key) {
+        return dbl(str(object, key));
     }
 
-    static double d(String v) {
+    static double dbl(String text) {
         try {
-            return Double.parseDouble(v);
-        } catch (RuntimeException e) {
+            return Double.parseDouble(text);
+        } catch (RuntimeException exception) {
             return 0;
         }
     }
 
-    static int i(String v, int def) {
+    static int intOr(String text, int fallback) {
         try {
-            return Integer.parseInt(v.trim());
-        } catch (RuntimeException e) {
-            return def;
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException exception) {
+            return fallback;
         }
     }
 
     /** A number at a dotted path (e.g. priceInfo.price); 0 when absent. */
-    static double num(JsonObject o, String path) {
-        String[] k = path.split("\\.");
-        for (int n = 0; n < k.length - 1 && o != null; n++) o = o.getAsJsonObject(k[n]);
-        return o == null ? 0 : d(o, k[k.length - 1]);
+    static double num(JsonObject object, String path) {
+        String[] keys = path.split("\\.");
+        for (int index = 0; index < keys.length - 1 && object != null; index++) object = object.getAsJsonObject(keys[index]);
+        return object == null ? 0 : dbl(object, keys[keys.length - 1]);
     }
 
     static double sales(String tip) {
-        String t = tip.replace("+", "");
-        return t.endsWith("万") ? d(t.substring(0, t.length() - 1)) * 10000 : d(t);
+        String count = tip.replace("+", "");
+        return count.endsWith("万") ? dbl(count.substring(0, count.length() - 1)) * 10000 : dbl(count);
     }
 
-    static void sort(List<JsonObject> l, ToDoubleFunction<JsonObject> key, boolean desc) {
-        Comparator<JsonObject> c = Comparator.comparingDouble(key);
-        l.sort(desc ? c.reversed() : c);
+    static void sort(List<JsonObject> list, ToDoubleFunction<JsonObject> key, boolean descending) {
+        Comparator<JsonObject> comparator = Comparator.comparingDouble(key);
+        list.sort(descending ? comparator.reversed() : comparator);
     }
 
     /** Page n (from 1) of size items, with image and page paths made absolute. */
-    static JsonArray page(List<JsonObject> l, String page, String size, String base) {
-        int p = Math.max(1, i(page, 1)), n = Math.max(1, i(size, 20));
-        JsonArray a = new JsonArray();
-        for (int k = (p - 1) * n; k < Math.min(l.size(), p * n); k++) a.add(abs(l.get(k), base));
-        return a;
+    static JsonArray page(List<JsonObject> list, String page, String size, String base) {
+        int pageNo = Math.max(1, intOr(page, 1)), pageSize = Math.max(1, intOr(size, 20));
+        JsonArray result = new JsonArray();
+        for (int index = (pageNo - 1) * pageSize; index < Math.min(list.size(), pageNo * pageSize); index++) result.add(absolute(list.get(index), base));
+        return result;
     }
 
     /** A copy in which every string starting img/ or h5/ gets the server's address in front. */
-    static JsonElement abs(JsonElement e, String base) {
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            e.getAsJsonObject().entrySet().forEach(x -> o.add(x.getKey(), abs(x.getValue(), base)));
-            return o;
+    static JsonElement absolute(JsonElement element, String base) {
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            element.getAsJsonObject().entrySet().forEach(entry -> copy.add(entry.getKey(), absolute(entry.getValue(), base)));
+            return copy;
         }
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            e.getAsJsonArray().forEach(x -> a.add(abs(x, base)));
-            return a;
+        if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            element.getAsJsonArray().forEach(item -> copy.add(absolute(item, base)));
+            return copy;
         }
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("(img|h5)/.*")) return new JsonPrimitive(base + e.getAsString());
-        return e;
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() && element.getAsString().matches("(img|h5)/.*")) {
+            return new JsonPrimitive(base + element.getAsString());
+        }
+        return element;
     }
 
     String shortLink(String url, String base) {
@@ -743,81 +788,83 @@ public class StubServer {
         return base + "h5/s/" + code;
     }
 
-    static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
+    static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
     }
 
-    static String md5(String s) {
+    static String md5(String text) {
         try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8))) b.append(String.format("%02x", x));
-            return b.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            StringBuilder hex = new StringBuilder();
+            for (byte digestByte : MessageDigest.getInstance("MD5").digest(text.getBytes(UTF_8))) hex.append(String.format("%02x", digestByte));
+            return hex.toString();
+        } catch (Exception exception) {
+            throw new IllegalStateException(exception);
         }
     }
 
-    static String enc(String s) {
-        return s == null ? "" : URLEncoder.encode(s, UTF_8);
+    static String urlEncode(String text) {
+        return text == null ? "" : URLEncoder.encode(text, UTF_8);
     }
 
-    static String query(Map<String, String> q) {
-        StringBuilder b = new StringBuilder();
-        q.forEach((k, v) -> b.append(b.length() > 0 ? "&" : "").append(enc(k)).append('=').append(enc(v)));
-        return b.toString();
+    static String query(Map<String, String> params) {
+        StringBuilder query = new StringBuilder();
+        params.forEach((key, value) -> query.append(query.length() > 0 ? "&" : "").append(urlEncode(key)).append('=').append(urlEncode(value)));
+        return query.toString();
     }
 
-    static Map<String, String> form(String s) {
-        Map<String, String> m = new HashMap<>();
-        if (s != null) for (String kv : s.split("&")) {
-            if (kv.isEmpty()) continue;
-            int i = kv.indexOf('=');
-            m.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), UTF_8), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), UTF_8));
+    static Map<String, String> parseForm(String form) {
+        Map<String, String> params = new HashMap<>();
+        if (form == null) return params;
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int equals = pair.indexOf('=');
+            String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), UTF_8);
+            params.put(key, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), UTF_8));
         }
-        return m;
+        return params;
     }
 
-    /** A plain page for h5/ paths: the path, the station it names (if any) and the query values. */
-    byte[] page(String path, Map<String, String> p) {
-        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(path))
-                .append("</title></head><body><h3>").append(esc(path)).append("</h3><ul>");
-        new TreeMap<>(p).forEach((k, v) -> b.append("<li>").append(esc(k)).append(": ").append(esc(v)).append("</li>"));
-        return b.append("</ul></body></html>").toString().getBytes(UTF_8);
+    /** A plain page for h5/ paths: the path and the query values (the station's name among them, if any). */
+    byte[] htmlPage(String path, Map<String, String> params) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(htmlEscape(path))
+                .append("</title></head><body><h3>").append(htmlEscape(path)).append("</h3><ul>");
+        new TreeMap<>(params).forEach((key, value) -> html.append("<li>").append(htmlEscape(key)).append(": ").append(htmlEscape(value)).append("</li>"));
+        return html.append("</ul></body></html>").toString().getBytes(UTF_8);
     }
 
-    static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    static String htmlEscape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A 48x48 solid PNG whose colour follows the name. */
     static byte[] png(String name) throws IOException {
-        int w = 48, c = name.hashCode() | 0x404040;
-        byte[] raw = new byte[w * (1 + w * 3)];
-        for (int k = 0; k < raw.length; k++) {
-            int x = k % (1 + w * 3);
-            raw[k] = x == 0 ? 0 : (byte) (c >> (16 - 8 * ((x - 1) % 3)));
+        int width = 48, colour = name.hashCode() | 0x404040, rowBytes = 1 + width * 3;
+        byte[] raw = new byte[width * rowBytes];
+        for (int index = 0; index < raw.length; index++) {
+            int column = index % rowBytes;
+            raw[index] = column == 0 ? 0 : (byte) (colour >> (16 - 8 * ((column - 1) % 3)));
         }
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
-            d.write(raw);
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(compressed)) {
+            deflater.write(raw);
         }
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(o);
-        d.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(d, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(w).put((byte) 8).put((byte) 2).array());
-        chunk(d, "IDAT", z.toByteArray());
-        chunk(d, "IEND", new byte[0]);
-        return o.toByteArray();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(width).put((byte) 8).put((byte) 2).array());
+        chunk(out, "IDAT", compressed.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return bytes.toByteArray();
     }
 
-    static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(ISO_8859_1);
+    static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        byte[] typeBytes = type.getBytes(ISO_8859_1);
         CRC32 crc = new CRC32();
-        crc.update(t);
+        crc.update(typeBytes);
         crc.update(data);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        d.writeInt((int) crc.getValue());
+        out.writeInt(data.length);
+        out.write(typeBytes);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
     }
 }
