@@ -435,7 +435,10 @@ public class StubServer {
         return ok(array(result), order.get("status").getAsInt() == 1 ? "支付成功" : "待支付");
     }
 
-    /** Records a Taoke order; for a known item also its price, commission and back_coin (the commission, as coins). */
+    /**
+     * Records a Taoke order; for a known item also its price, commission and back_coin, the 返金币 that the goods
+     * details showed for it (its commission rate field times 0.01).
+     */
     JsonElement addTkOrder(Map<String, String> params, JsonObject member) {
         if (member == null) return fail(4006, "用户不存在");
         int type = intOr(params.get("tao_type"), 0);
@@ -445,23 +448,25 @@ public class StubServer {
                 "item_url", params.get("item_url"), "tao_type", type, "update_time", now());
         JsonObject item = find(goods.getAsJsonArray(STORES[type * 2 - 2]), STORES[type * 2 - 1], params.get("item_id"));
         if (item != null) {
-            double price, rate;
+            double price, rate, rateUnit; // rate is in hundredths (percent) or, for PDD, thousandths of the price
             switch (type) {
                 case 1:
                     price = num(item, "zk_final_price");
-                    rate = num(item, "commission_rate") / 100;
+                    rate = num(item, "commission_rate");
+                    rateUnit = 100;
                     break;
                 case 2:
                     price = num(item, "priceInfo.price");
-                    rate = num(item, "commissionInfo.commissionShare") / 100;
+                    rate = num(item, "commissionInfo.commissionShare");
+                    rateUnit = 100;
                     break;
                 default:
                     price = num(item, "min_group_price") / 100;
-                    rate = num(item, "promotion_rate") / 1000;
+                    rate = num(item, "promotion_rate");
+                    rateUnit = 1000;
                     break;
             }
-            String commission = money(price * rate);
-            put(order, "price", money(price), "commission_money", commission, "back_coin", commission);
+            put(order, "price", money(price), "commission_money", money(price * rate / rateUnit), "back_coin", money(rate * 0.01));
         }
         return ok(array(order.get("id")), "success");
     }
