@@ -630,6 +630,9 @@ public class GasStationPresenter implements GasStationMapView {
     @Override
     public void showEmptyState() {
         long timestamp = System.currentTimeMillis();
+        if (AppUtils.getUserInfo() == null) {
+            return;
+        }
         String t = AppUtils.getUserInfo().getUsername();
         if (AppUtils.getAppConfig() == null) {
             return;

@@ -27,7 +27,9 @@ import app.model.OilMenuItem;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Grid of oil grades four columns wide. Picking a grade refilters the home fragment's station list
@@ -171,7 +173,7 @@ public class FullOilCatalogDialog extends DialogFragment{
                                     // The field compared depends on getApi_code: 1 compares the
                                     // oil name, 2 the item name and 3 the oil code. Any other code
                                     // never matches. A station is added once per matching price
-                                    // entry.
+                                    // entry; the repeats are dropped below.
                                     switch (gasStation.getApi_code()) {
                                         case 1:
                                             if (oil.getOilName().equals(oilMenuItem.getContent())){
@@ -221,6 +223,10 @@ public class FullOilCatalogDialog extends DialogFragment{
                         }
                     }
 
+                    // A station with several matching entries is listed once.
+                    Set<GasStation> matched = new LinkedHashSet<>(fragment.searchStations);
+                    fragment.searchStations.clear();
+                    fragment.searchStations.addAll(matched);
                     // The dialog closes even when nothing matched; the toast is the only notice.
                     fragment.stationAdapter.setNewInstance(fragment.searchStations);
                     fragment.stationAdapter.notifyDataSetChanged();

@@ -38,11 +38,13 @@ public class FullOilCatalogDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Only these four fields are cleared. mGasoLine, mDistanceType, mTvDistance and
-    // mIvDistanceSort keep their views.
     target.mRecyclerView = null;
+    target.mGasoLine = null;
+    target.mDistanceType = null;
     target.mTvGasolineType = null;
+    target.mTvDistance = null;
     target.mIvSelector = null;
+    target.mIvDistanceSort = null;
     target.mView = null;
   }
 }

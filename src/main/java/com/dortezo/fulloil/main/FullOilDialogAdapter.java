@@ -33,10 +33,14 @@ public class FullOilDialogAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 2:
                 TextView tv = holder.getView(R.id.dialog_tv_oil);
-                // Only tagged items are given the orange background and highlight colour.
+                // Tagged items are given the orange background and highlight colour; the others get
+                // the cell's plain style back, so a recycled cell drops a previous item's highlight.
                 if (item.isTag()){
                     tv.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
                     tv.setBackground(getContext().getResources().getDrawable(R.drawable.shape_rounded33_orange));
+                } else {
+                    tv.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.c_33));
+                    tv.setBackground(getContext().getResources().getDrawable(R.drawable.shape_rounded33_white));
                 }
                 holder.setText(R.id.dialog_tv_oil,item.getContent());
                 break;

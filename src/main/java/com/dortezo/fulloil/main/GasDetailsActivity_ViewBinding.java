@@ -90,8 +90,7 @@ public class GasDetailsActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // When app config or user info is missing, the tap does nothing and shows no
-                // message.
+                // With no user info the tap goes to login; with no app config it does nothing.
                 if (AppUtils.getAppConfig() != null && AppUtils.getUserInfo() != null) {
                     String topId = AppUtils.getAppConfig().getTop_id();
                     String username = AppUtils.getUserInfo().getUsername();
@@ -144,6 +143,8 @@ public class GasDetailsActivity_ViewBinding implements Unbinder {
                             }
                         }
                     }
+                } else if (!AppUtils.isLoggedIn()) {
+                    AppUtils.goLogin(target);
                 }
             }
         });

@@ -13,6 +13,17 @@ import app.model.GasDetailsItem;
  */
 public class GasDetailsAdapter extends BaseMultiItemQuickAdapter<GasDetailsItem, BaseViewHolder> {
 
+    /**
+     * Title types 1, 3 and 5 use the title layout; item types 2, 4 and 6 use the cell layout.
+     */
+    public GasDetailsAdapter() {
+        addItemType(1, R.layout.item_gas_details_title);
+        addItemType(3, R.layout.item_gas_details_title);
+        addItemType(5, R.layout.item_gas_details_title);
+        addItemType(2, R.layout.item_gas_details_cell);
+        addItemType(4, R.layout.item_gas_details_cell);
+        addItemType(6, R.layout.item_gas_details_cell);
+    }
 
     @Override
     public void convert(BaseViewHolder helper, GasDetailsItem item) {
@@ -39,10 +50,14 @@ public class GasDetailsAdapter extends BaseMultiItemQuickAdapter<GasDetailsItem,
                 } else if (item.getOilType() == 3) {
                     helper.setText(R.id.tv_gun_num, "天然气");
                 }
-                // Tagged items get the red text and the red rounded background.
+                // Tagged items get the red text and the red rounded background, the others the plain
+                // style, so a recycled cell drops a previous item's highlight.
                 if (item.isTag()) {
                     oilType.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
                     oilType.setBackground(getContext().getResources().getDrawable(R.drawable.round_rectangle_bg_red));//设置背景固定图片
+                } else {
+                    oilType.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.c_33));
+                    oilType.setBackground(getContext().getResources().getDrawable(R.drawable.rectangle_bg_gray));//设置背景为灰色边框图片
                 }
                 break;
             case 4:
@@ -51,6 +66,9 @@ public class GasDetailsAdapter extends BaseMultiItemQuickAdapter<GasDetailsItem,
                 if (item.isTag()) {
                     oilName.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
                     oilName.setBackground(getContext().getResources().getDrawable(R.drawable.round_rectangle_bg_red));//设置背景固定图片
+                } else {
+                    oilName.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.c_33));
+                    oilName.setBackground(getContext().getResources().getDrawable(R.drawable.rectangle_bg_gray));//设置背景为灰色边框图片
                 }
                 break;
             case 6:
@@ -60,6 +78,9 @@ public class GasDetailsAdapter extends BaseMultiItemQuickAdapter<GasDetailsItem,
                 if (item.isTag()) {
                     gunNum.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.navi_footer_settings_day_selector));
                     gunNum.setBackground(getContext().getResources().getDrawable(R.drawable.round_rectangle_bg_red));//设置背景固定图片
+                } else {
+                    gunNum.setTextColor(getContext().getResources().getColor(com.amap.api.navi.R.color.c_33));
+                    gunNum.setBackground(getContext().getResources().getDrawable(R.drawable.rectangle_bg_gray));//设置背景为灰色边框图片
                 }
                 break;
 

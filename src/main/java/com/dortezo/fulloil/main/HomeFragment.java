@@ -71,8 +71,10 @@ import app.util.ToastUtil;
 import common.app.main.dialog.LoadingDialog;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.helper.PermissionHelper;
@@ -203,12 +205,12 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     @Override
     public void showCatalogs(List<AppConfig> roll) {
         // A null list is ignored; otherwise the first item's message is shown as scrolling text,
-        // and a null message falls back to the welcome text. Marquee scrolling needs the view
-        // selected.
+        // and an empty list or a null message falls back to the welcome text. Marquee scrolling
+        // needs the view selected.
         if (roll != null) {
             headerItems.add(new OilHeaderItem());
             headerItems.add(new OilHeaderItem());
-            String rollMessage = roll.get(0).getRoll_message();
+            String rollMessage = roll.isEmpty() ? null : roll.get(0).getRoll_message();
             // 滚动显示公告，没有公告时显示欢迎语
             if (rollMessage == null) {
                 topLayout.rollMessageView.setText("欢迎使用示例app");
@@ -518,7 +520,8 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
 
     /**
      * The client is stopped before it is destroyed, then nulled so a later startLocationUpdate
-     * builds a new one. The presenter is destroyed and nulled as well.
+     * builds a new one. The helper's client is stopped and destroyed too, and the presenter is
+     * destroyed and nulled as well.
      */
     @Override
     public void onDestroy() {
@@ -528,6 +531,10 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
             locationClient.onDestroy();
         }
         locationClient = null;
+        if (null != locationHelper) {
+            locationHelper.client.stopLocation();
+            locationHelper.client.onDestroy();
+        }
         if (null != presenter) {
             presenter.clearSubscriptions();
             presenter = null;
@@ -578,12 +585,14 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         mRadioButtonDefault.setTextColor(getResources().getColor(R.color.navi_footer_settings_day_selector));
         mRadioButtonReserve.setTextColor(getResources().getColor(R.color.amap_navi_color_forbidden_red_bg));
         // A newer version is any configured app_version above 2, e.g. "2.1" gives 0.1 > 0 and
-        // shows the dialog, while "2" does not.
-        if (AppUtils.getAppConfig() != null) {
+        // shows the dialog, while "2" does not. Dots after the first are dropped, so "2.0.1" reads
+        // as 2.01 and is newer too. A config with no version shows nothing.
+        if (AppUtils.getAppConfig() != null && AppUtils.getAppConfig().getApp_version() != null) {
             String url = AppUtils.getAppConfig().getAndroid_new_url();
             String newVersion = AppUtils.getAppConfig().getApp_version();
             double oldVersion = Double.parseDouble("2");
-            double i = Double.parseDouble(newVersion);
+            int dot = newVersion.indexOf('.') + 1;
+            double i = Double.parseDouble(newVersion.substring(0, dot) + newVersion.substring(dot).replace(".", ""));
             if (AppUtils.subtractPrecise(i, oldVersion) > 0) {
                 final String androidUrl = url;
                 final AlertDialog.Builder normalDialog = new AlertDialog.Builder(getActivity());
@@ -725,8 +734,8 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         if (null == homeFragment) {
             throw null;
         }
-        // 过滤出符合油品种类的油站
-        List<GasStation> temp = new ArrayList<>();
+        // 过滤出符合油品种类的油站; a station with several matching entries is kept once
+        Set<GasStation> temp = new LinkedHashSet<>();
         for (int h = 0; h < stationList.size(); h++) {
             GasStation stationData = (GasStation) stationList.get(h);
             if (stationData.getOilPriceList().size() > 0) {
@@ -761,19 +770,23 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
                 continue;
             }
 
-            // Each price is read from the field paired with that api_code's name field: priceYfq
-            // with oilName, storePrice with itemName, discountPrice with oilCode.
+            // One price per station, so oilNumbers stays in step with stationList. It is read from
+            // the field paired with that api_code's name field: priceYfq with oilName (1),
+            // storePrice with itemName (2), discountPrice with oilCode (3). As on the row, the last
+            // matching entry wins.
+            String price = null;
             for (GasStation.OilPriceItem item : station.getOilPriceList()) {
-                if (item.getPriceYfq() != null && homeFragment.selectedOilCode.equals(item.getOilName())) {
-                    oilNumbers.add(item.getPriceYfq());
+                if (station.getApi_code() == 1 && homeFragment.selectedOilCode.equals(item.getOilName())) {
+                    price = item.getPriceYfq();
                 }
-                if (item.getStorePrice() != null && homeFragment.selectedOilCode.equals(item.getItemName())) {
-                    oilNumbers.add(item.getStorePrice());
+                if (station.getApi_code() == 2 && homeFragment.selectedOilCode.equals(item.getItemName())) {
+                    price = item.getStorePrice();
                 }
-                if (item.getDiscountPrice() != null && homeFragment.selectedOilCode.equals(item.getOilCode())) {
-                    oilNumbers.add(item.getDiscountPrice());
+                if (station.getApi_code() == 3 && homeFragment.selectedOilCode.equals(item.getOilCode())) {
+                    price = item.getDiscountPrice();
                 }
             }
+            oilNumbers.add(price);
         }
         // 按价格冒泡排序，油站列表同步交换
         for (int h = 0; h < oilNumbers.size() - 1; h++) {

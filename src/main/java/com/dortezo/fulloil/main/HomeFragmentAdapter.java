@@ -46,8 +46,13 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
         // setFlags replaces all paint flags, so strike-through and anti-aliasing are set together
         // here.
         gasPriceOldView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        // A recycled row first drops the previous station's texts; those below that find no
+        // matching entry stay empty.
+        helper.setText(R.id.tv_gas_station_name, "").setText(R.id.tv_gas_distance, "").setText(R.id.tv_current_price, "")
+                .setText(R.id.tv_gas_address, "").setText(R.id.tv_discount, "");
+        gasPriceOldView.setText("");
         // api_code picks the provider: 1 prefixes "[T]", 2 "[J]" and 3 "[E]". Other codes leave
-        // the row's text unset.
+        // the row's text empty.
         switch (item.getApi_code()) {
             case 1:
                 helper.setText(R.id.tv_gas_station_name, "[T]" + item.getGasName());
@@ -80,7 +85,7 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<GasStation, BaseViewHo
                         double jjCurrentPrice = Double.parseDouble(oilPriceItem.getStorePrice());//实时折扣价格
                         String jjDisCountDiffPrice = String.format("%.2f", AppUtils.subtractPrecise(jjCountryPrice, jjCurrentPrice));
                         helper.setText(R.id.tv_current_price, jjCurrentPrice + "");//当前判断条件结果对应的实时油价
-                        gasPriceOldView.setText("国标价" + (oilPriceItem.getCityPrice() * 0.01));//国标油价
+                        gasPriceOldView.setText("国标价" + String.format("%.2f", oilPriceItem.getCityPrice() * 0.01));//国标油价
                         helper.setText(R.id.tv_gas_address, item.getGasAddress());//油站地址
                         helper.setText(R.id.tv_discount, "已优惠" + jjDisCountDiffPrice);//会员实时优惠价差
                     }

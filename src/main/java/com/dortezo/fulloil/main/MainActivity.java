@@ -136,8 +136,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCoder, KeyEvent event) {
-        // Returning true consumes the back key, so it never reaches super.onKeyDown.
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+        // On the first tab, returning true consumes the back key, so it never reaches
+        // super.onKeyDown. On the other tabs it goes on to onBackPressed, which selects the first.
+        if (keyCoder == KeyEvent.KEYCODE_BACK && mTabLayout.getSelectedTabPosition() == 0) {
             //两次返回退出
             if (System.currentTimeMillis() - lastKeyPressTime > 2000) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();

@@ -39,5 +39,6 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         target.mTabLayout = null;
         target.mViewPager = null;
+        target.mConstraintLayout = null;
     }
 }

@@ -2,6 +2,7 @@ package com.dortezo.fulloil.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,22 @@ public class GasDetailsTest extends HomeTestBase {
         assertEquals(114.05, marker.position.longitude, 0);
         assertEquals(22.54, ((android.location.Location) me.get(map.aMap)).getLatitude(), 0);
         for (String k : new String[]{"country", "district", "street", "streetNum"}) System.clearProperty("fulloil.location." + k);
+
+        System.setProperty("fulloil.location.lat", "22.60"); // the device moves: the dot follows the next fix
+        idle(2100);
+        assertEquals(22.60, ((android.location.Location) me.get(map.aMap)).getLatitude(), 0);
+        started.remove(started.size() - 1).pause().stop().destroy();
+        assertNull(org.robolectric.util.ReflectionHelpers.getField(map.locationClient, "listener")); // closing stops the fixes
+    }
+
+    @Test
+    public void aGuestOnTheDetailsScreenIsAskedToLogInAndConfirmOpensLogin() {
+        openTab();
+        Intent intent = new Intent(host, GasDetailsActivity.class)
+                .putExtra("extra_gas", new ArrayList<>(List.of(home.stationAdapter.getData().get(0))));
+        GasDetailsActivity a = open(GasDetailsActivity.class, intent);
+        assertTrue(shows(a.getWindow().getDecorView(), "请先登录"));
+        click(a.findViewById(R.id.bt_sure));
+        assertEquals(com.dortezo.fulloil.user.LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

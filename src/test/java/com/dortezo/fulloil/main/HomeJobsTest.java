@@ -282,7 +282,12 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         AppConfig config = AppUtils.getAppConfig();
-        config.app_version = "2.5";
+        config.app_version = null;
+        CacheUtils.put("key_app_config", config);
+        Dialog before = ShadowDialog.getLatestDialog();
+        home.onResume();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        config.app_version = "2.0.1";
         CacheUtils.put("key_app_config", config);
         home.onResume();
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();

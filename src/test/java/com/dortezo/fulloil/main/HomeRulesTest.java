@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -57,16 +58,34 @@ public class HomeRulesTest extends HomeTestBase {
     }
 
     @Test
-    public void gradeFilterKeepsItsSellersAndPriceSortReadsPricesAsNumbers() {
+    public void gradeFilterKeepsItsSellersOnceAndPriceSortReadsPricesAsNumbers() {
         openTab();
+        row(home.mRecyclerView, 1); // the server's nearest station, with its 92# price
         String at = ",api_code:1,gasAddressLongitude:114.05,gasAddressLatitude:22.54,oilPriceList:[{oilName:'%s',priceYfq:'%s',priceOfficial:'11.00'}]}";
         home.showGasStationList(new com.google.gson.Gson().fromJson("[{gasId:A" + String.format(at, "98#", "10.05") + ",{gasId:B"
-                + String.format(at, "98#", "9.80") + ",{gasId:C" + String.format(at, "95#", "7.30") + "]",
+                + String.format(at, "98#", "9.80") + ",{gasId:C" + String.format(at, "95#", "7.30") + ",{gasId:D"
+                + String.format(at, "98#", "9.90").replace("}]}", "},{oilName:'98#',priceYfq:'9.50',priceOfficial:'11.00'}]}") + "]",
                 new com.google.gson.reflect.TypeToken<List<GasStation>>() {}.getType()));
+        // the rows that showed the server's 92# stations now hold stations without 92#: nothing of theirs stays
+        assertEquals("", ((TextView) row(home.mRecyclerView, 1).findViewById(R.id.tv_current_price)).getText().toString());
         grade(4); // 98#
-        assertEquals(Arrays.asList("A", "B"), shown());
-        sortBy(1); // 价格优先
-        assertEquals(Arrays.asList("B", "A"), shown());
+        assertEquals(Arrays.asList("A", "B", "D"), shown());
+        sortBy(1); // 价格优先, D by the entry its row shows
+        assertEquals(Arrays.asList("D", "B", "A"), shown());
+    }
+
+    @Test
+    public void anEmptyNoticeListShowsTheWelcomeAndClosingTheTabBeforeItsFixDoesNotCrash() {
+        openTab();
+        home.showCatalogs(new ArrayList<>());
+        assertEquals("欢迎使用示例app", home.topLayout.rollMessageView.getText().toString());
+
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refresh =
+                org.robolectric.util.ReflectionHelpers.getField(home.mSwipeRefreshLayout, "mListener");
+        refresh.onRefresh(); // asks the location helper for a fix
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        idle(100);
+        assertNull(home.presenter);
     }
 
     @Test

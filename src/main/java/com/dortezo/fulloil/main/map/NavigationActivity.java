@@ -1,7 +1,6 @@
 package com.dortezo.fulloil.main.map;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -141,6 +140,10 @@ public class NavigationActivity extends AppCompatActivity implements
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     /**
@@ -169,17 +172,16 @@ public class NavigationActivity extends AppCompatActivity implements
                 amapLocation.getCityCode();//城市编码
                 amapLocation.getAdCode();//地区编码
 
-                // Only the first successful fix moves the camera, reaches the map listener, adds
-                // the marker and shows the toast. Later fixes, arriving about every 2000 ms, pass
-                // through without effect, so the dot stays at the first position.
+                // Every successful fix, about every 2000 ms, reaches the map listener, so the dot
+                // follows the device. Only the first moves the camera, adds the marker and shows
+                // the toast.
+                this.locationChangedListener.onLocationChanged(amapLocation);
                 if (isFirstLocation) {
                     isFirstLocation = false;
                     // Zoom is set first, then the centre, as two separate camera moves to level 17
                     // at the fix.
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
-
-                    this.locationChangedListener.onLocationChanged(amapLocation);
 
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_location));
@@ -225,12 +227,12 @@ public class NavigationActivity extends AppCompatActivity implements
     }
 
     /**
-     * Map state is written to outState only through this two-argument overload. The framework
-     * calls it for activities that have a persistable mode.
+     * Map state is written to outState, which the framework passes to every activity it may
+     * recreate.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
     }
 }
