@@ -428,7 +428,7 @@ public class GoodsPresenter implements ProductPresenter {
                     if (response.getCode().equals("200")) {
                         favoriteView.showGoodsItems(response.getData());
                     } else {//请求失败
-                        response.getCode();
+                        favoriteView.showError(response.getMessage());
                     }
                 }, error -> {
                     favoriteView.hideLoading();//step1、隐藏加载框
@@ -455,7 +455,7 @@ public class GoodsPresenter implements ProductPresenter {
                     if (response.getCode() == 200) {
                         favoriteView.showGoodsBanner(response);
                     } else {//请求失败
-                        response.getCode();
+                        favoriteView.showError(response.getMsg());
                     }
                 }, error -> {
                     favoriteView.hideLoading();//step1、隐藏加载框

@@ -112,6 +112,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mEtSearch = null;
+    target.mTvHistory = null;
+    target.mIvTrash = null;
     target.mLabelsHistory = null;
     target.mBtnJingDong = null;
     target.mBtnTaoBao = null;

@@ -13,13 +13,13 @@ import app.model.MallModel;
 import java.util.Locale;
 
 /**
- * Binds MallModel items into cells. The constructor passes layout 0 and no data list to the base
- * adapter.
+ * Binds MallModel items into cells. The constructor passes the search result cell layout
+ * (item_tb_search_result, whose views convert fills) and no data list to the base adapter.
  */
 public class SearchDataAdapter extends BaseQuickAdapter {
 
    protected SearchDataAdapter() {
-       super(0,null);
+       super(2131427449,null);
    }
 
    @Override

@@ -174,13 +174,15 @@ public class CatalogScreensTest extends MallTestBase {
         Collections.sort(jd, new CatalogPriceInfoComparator(null));
         assertEquals("2.0", jd.get(0).getPriceInfo().getPrice());
         List<GoodsBean> pdd = new ArrayList<>(Arrays.asList(
+                gson.fromJson("{sales_tip:'50',min_normal_price:700}", GoodsBean.class),
                 gson.fromJson("{sales_tip:'8000+',min_normal_price:500}", GoodsBean.class),
                 gson.fromJson("{sales_tip:'1.1万',min_normal_price:900}", GoodsBean.class),
                 gson.fromJson("{sales_tip:'3.2万',min_normal_price:100}", GoodsBean.class)));
         Collections.sort(pdd, new CatalogSalesComparator(null));
-        assertEquals(Arrays.asList("3.2万", "1.1万", "8000+"), Arrays.asList(pdd.get(0).getSales_tip(), pdd.get(1).getSales_tip(), pdd.get(2).getSales_tip()));
+        assertEquals(Arrays.asList("3.2万", "1.1万", "8000+", "50"), Arrays.asList(pdd.get(0).getSales_tip(), pdd.get(1).getSales_tip(), pdd.get(2).getSales_tip(), pdd.get(3).getSales_tip()));
+        Collections.reverse(pdd);
         Collections.sort(pdd, new SearchSalesComparator(null));
-        assertEquals("3.2万", pdd.get(0).getSales_tip());
+        assertEquals(Arrays.asList("3.2万", "1.1万", "8000+", "50"), Arrays.asList(pdd.get(0).getSales_tip(), pdd.get(1).getSales_tip(), pdd.get(2).getSales_tip(), pdd.get(3).getSales_tip()));
         Collections.sort(pdd, new CatalogMinPriceComparator(null));
         assertEquals(100, pdd.get(0).getMin_normal_price());
     }
@@ -278,11 +280,13 @@ public class CatalogScreensTest extends MallTestBase {
             assertTrue(a.mBtnCoupon.getText().toString().startsWith("点击领取(返金币："));
             assertTrue(a.header.banner.getRealCount() > 0);
             if (type == 2) assertEquals(4, a.jdGoodsList.size());
+            if (type == 2) assertEquals("券后价￥19.9", a.header.tvPrice.getText().toString()); // no coupon: the list price
             if (type == 3) {
                 assertEquals(3, a.pddGoodsList.size());
                 assertFalse(a.pid.isEmpty());
                 assertTrue(shows(a.header, "￥2.30"));
                 assertTrue(shows(row(a.mRecyclerView, 2), "2.30元优惠券"));
+                assertTrue(shows(row(a.mRecyclerView, 2), "返金币：1.50"));     // its promotion_rate 150 × 0.01, as in the results
             }
             click(a.mBtnCoupon);
             Intent link = started(a);
