@@ -287,14 +287,14 @@ public class UserPresenter implements AuthPresenter {
     public void loadUserInfo() {
         // Unlike the other flows, loading is shown synchronously before the request is built, not
         // in doOnSubscribe.
-        if (agentView != null) {
-            agentView.showLoading();
-        }
         String token = AppUtils.generateSign();
 
         UserInfo user = AppUtils.getUserInfo();
-        // Returns quietly when no user is stored; no request is made.
+        // Returns quietly when no user is stored; no request is made and no loading is shown.
         if (user == null) return;
+        if (agentView != null) {
+            agentView.showLoading();
+        }
 
         // The stored username is sent as mobile_phone.
         String mobile = user.getUsername();

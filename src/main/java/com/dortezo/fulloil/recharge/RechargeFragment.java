@@ -99,7 +99,8 @@ public class RechargeFragment extends Fragment implements  RechargeView {
         // because get(0) throws IndexOutOfBoundsException on an empty list.
         goods.clear();
         goods.addAll(disGoods);
-        // The first item becomes the order item, matching selectedPosition's default of 0.
+        // The first item becomes the order item, and the highlight goes back to it.
+        selectedPosition = 0;
         selectedItem = goods.get(0);
         adapter.notifyDataSetChanged();
     }
@@ -202,7 +203,8 @@ public class RechargeFragment extends Fragment implements  RechargeView {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = new RechargePresenterImpl(getActivity());
+        // The presenter made with the first view is kept through view recreation (see onDetach).
+        if (presenter == null) presenter = new RechargePresenterImpl(getActivity());
         // The view is attached before any loading starts, so presenter callbacks have a target.
         presenter.attachView(this);
         presenter.loadGoods();

@@ -243,6 +243,8 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.mTvUserName = null;
     target.mTvHotLine = null;
     target.mTextViewGold = null;
+    target.mBtnLogout = null;
+    target.mBtnLogin = null;
 
     // Each listener captures target, so it is removed before the view reference is dropped.
     tvUserBalance.setOnClickListener(null);

@@ -113,6 +113,18 @@ public class RechargeTest extends AppTestBase {
     }
 
     @Test
+    public void recreatedViewKeepsOnePresenterAndTheHighlightedRowIsTheOrderItem() {
+        RechargeFragment f = openTab();
+        click(row(f, 3));
+        Object presenter = f.presenter;
+        host.getSupportFragmentManager().beginTransaction().detach(f).commitNow();   // the view goes, as on the back stack
+        host.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        idle(1100);   // the goods load again
+        assertSame(presenter, f.presenter);
+        assertSame(f.goods.get(f.selectedPosition), f.selectedItem);
+    }
+
+    @Test
     public void payNowOpensOrderWithSelectedGoodsForVip() {
         login(1, "20.00");
         RechargeFragment f = openTab();
