@@ -137,10 +137,10 @@ public class GoodsDetailsHeader extends ConstraintLayout {
         this.jdGoods = goods;
         ivIcon.setBackgroundResource(R.drawable.icon_jd_shop);
         tvTitle.setText(goods.getSkuName());
-        // Only the first coupon in the list is used. An empty list subtracts 0, so the price is
+        // Only the first coupon in the list is used. With an empty list the price after coupon is
         // the list price.
         if (goods.getCouponInfo().getCouponList().size() == 0) {
-            tvPrice.setText(Html.fromHtml("券后价" + "\uffe5<font><big>" + AppUtils.subtract(Double.parseDouble(goods.getPriceInfo().getPrice()), 0) + "</big></font>"));
+            tvPrice.setText(Html.fromHtml("券后价" + "\uffe5<font><big>" + Double.parseDouble(goods.getPriceInfo().getPrice()) + "</big></font>"));
         } else {
             double price = Double.parseDouble(goods.getPriceInfo().getPrice());
             double priceDiscount = Double.parseDouble(
