@@ -22,8 +22,8 @@ public class DefaultTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.mRadioButtonDefault.setBackground(fragment.getResources().getDrawable(2131165525));
-        fragment.mRadioButtonReserve.setBackground(fragment.getResources().getDrawable(2131165526));
+        fragment.mRadioButtonDefault.setBackground(fragment.getResources().getDrawable(com.dortezo.fulloil.R.drawable.tab_radio_selected));
+        fragment.mRadioButtonReserve.setBackground(fragment.getResources().getDrawable(com.dortezo.fulloil.R.drawable.tab_radio_normal));
         fragment.mRadioButtonDefault.setTextColor(fragment.getResources().getColor(R.color.navi_footer_settings_day_selector));
         fragment.mRadioButtonReserve.setTextColor(fragment.getResources().getColor(R.color.amap_navi_color_forbidden_red_bg));
     }

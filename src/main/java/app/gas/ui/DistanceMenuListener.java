@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.main.HomeFragment;
 
 /**
@@ -28,28 +29,28 @@ public class DistanceMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131230958:
+            case R.id.distance_6km:
                 // 处理距离菜单的选项点击,6km
                 textView.setText(item.getTitle());
                 HomeFragment.filterByDistance(fragment, 6.0);
                 break;
-            case 2131230959:
+            case R.id.distance_10km:
                 // 处理距离菜单的选项点击,10km
                 textView.setText(item.getTitle());
                 HomeFragment.filterByDistance(fragment, 10.0);
                 break;
-            case 2131230960:
+            case R.id.distance_15km:
                 // 处理距离菜单的选项点击,15km
                 textView.setText(item.getTitle());
                 HomeFragment.filterByDistance(fragment, 15.0);
                 break;
-            case 2131230961:
+            case R.id.distance_20km:
                 // 处理距离菜单的选项点击,20km
                 textView.setText(item.getTitle());
                 HomeFragment.filterByDistance(fragment, 20.0);
                 break;
 
-            case 2131230962:
+            case R.id.distance_50km:
                 // 处理距离菜单的选项点击,50km
                 textView.setText(item.getTitle());
 

@@ -25,8 +25,8 @@ public class ReserveTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.mRadioButtonReserve.setBackground(fragment.getResources().getDrawable(2131165525));
-        fragment.mRadioButtonDefault.setBackground(fragment.getResources().getDrawable(2131165526));
+        fragment.mRadioButtonReserve.setBackground(fragment.getResources().getDrawable(com.dortezo.fulloil.R.drawable.tab_radio_selected));
+        fragment.mRadioButtonDefault.setBackground(fragment.getResources().getDrawable(com.dortezo.fulloil.R.drawable.tab_radio_normal));
         fragment.mRadioButtonReserve.setTextColor(fragment.getResources().getColor(R.color.navi_footer_settings_day_selector));
         fragment.mRadioButtonDefault.setTextColor(fragment.getResources().getColor(R.color.amap_navi_color_forbidden_red_bg));
         Intent intent = new Intent(fragment.getActivity(), SpareChannelActivity.class);

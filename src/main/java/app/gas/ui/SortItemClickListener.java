@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.main.HomeFragment;
 import com.dortezo.fulloil.main.SortDialog;
 
@@ -35,7 +36,7 @@ public class SortItemClickListener implements OnItemClickListener {
             TopLayoutClickListener.SortHandler handler = (TopLayoutClickListener.SortHandler) this.dialog.clickHandler;
             // position indexes sortItems, so the adapter rows must be in the same order.
             SortItem item = handler.owner.fragment.sortItems.get(position);
-            ((TextView) handler.sortView.findViewById(2131231276)).setText(item.getContent());
+            ((TextView) handler.sortView.findViewById(R.id.tv_distance)).setText(item.getContent());
             // Matching is by label text against sortTypes[0] and [1]; any other label only
             // updates the text.
             if (item.getContent().equals(handler.owner.fragment.sortTypes[0])) {

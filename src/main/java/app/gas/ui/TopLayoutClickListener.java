@@ -3,6 +3,7 @@ package app.gas.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.customviews.HomeTopLayout;
 import com.dortezo.fulloil.main.FullOilCatalogDialog;
 import com.dortezo.fulloil.main.HomeFragment;
@@ -32,16 +33,15 @@ public class TopLayoutClickListener implements HomeTopLayout.OnTopButtonClickLis
         }
         // 顶部栏按钮点击监听
         switch (view.getId()) {
-            case 2131231260:
+            case R.id.tv_city:
                 // 选择城市
-                final TextView tvBnt4 = view.findViewById(2131231260);
                 HomeFragment.showCityPicker(fragment);
 
                 break;
             // Nothing opens if sortDialog is null or the fragment has no FragmentManager. The
             // handler is set again on each open; SortItemClickListener sorts through it and
             // relabels the tapped view.
-            case 2131231276:
+            case R.id.tv_distance:
                 // 点击选择排序方式
                 if (fragment.sortDialog != null) {
                     fragment.sortDialog.setOnTypeSelectListener(new SortHandler(this, view));
@@ -53,7 +53,7 @@ public class TopLayoutClickListener implements HomeTopLayout.OnTopButtonClickLis
                 break;
             // Uses the same null checks as the sort dialog. The dialog filters the fragment's
             // stations by the picked grade and relabels the tapped view.
-            case 2131231293:
+            case R.id.tv_gasoline_type:
                 // 经营目录
                 if (fragment.catalogDialog != null) {
                     fragment.catalogDialog.setOnCatalogSelectListener(new CatalogSelectListener(this, view));
@@ -66,9 +66,9 @@ public class TopLayoutClickListener implements HomeTopLayout.OnTopButtonClickLis
                 break;
             // View.findViewById returns the view itself when its own id matches, so tvBnt1 is the
             // tapped view. That view must therefore be a TextView. The menu is anchored to it.
-            case 2131231345:
+            case R.id.tv_range:
                 // 选择默认距离
-                final TextView tvBnt1 = view.findViewById(2131231345);
+                final TextView tvBnt1 = view.findViewById(R.id.tv_range);
                 HomeFragment.showSortMenu(fragment, tvBnt1);
 
                 break;

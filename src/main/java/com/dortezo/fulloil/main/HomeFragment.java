@@ -352,7 +352,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         });
         // Only clicks on the registered child ids reach the listener below, which acts only on the
         // navigation container.
-        stationAdapter.addChildClickViewIds(2131231293, 2131231276, R.id.container_bottom_dest_option_right_ll);
+        stationAdapter.addChildClickViewIds(R.id.tv_gasoline_type, R.id.tv_distance, R.id.container_bottom_dest_option_right_ll);
         stationAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.container_bottom_dest_option_right_ll) {
                 // Remembers the tapped row; the dialog listeners below receive only the fragment.
