@@ -6,7 +6,7 @@ import java.util.List;
 public class ListResponse<T> implements Serializable {
     public String requestDomain;
     /**
-     * code is a String here, unlike the int code in ApiResponse2, so compare it as text.
+     * code is a String here, unlike the int code in LoginResponse, so compare it as text.
      */
     public String code;
     public String message;

@@ -6,7 +6,7 @@ import com.amap.api.maps.model.LatLng;
 
 import app.common.AppUtils;
 import app.model.ApiResponse;
-import app.model.ApiResponse2;
+import app.model.LoginResponse;
 import app.model.ApiResult;
 import app.model.AppConfig;
 import app.model.GasStation;
@@ -664,9 +664,9 @@ public class GasStationPresenter implements GasStationMapView {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResponse2>() {
+                .subscribe(new Consumer<LoginResponse>() {
                     @Override
-                    public void accept(ApiResponse2 response) throws Exception {
+                    public void accept(LoginResponse response) throws Exception {
                         detailView.hideLoading2();
                         // On 200 detailView.showEmptyState is called. Other codes only hide
                         // loading.

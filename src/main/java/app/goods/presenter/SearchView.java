@@ -1,7 +1,7 @@
 package app.goods.presenter;
 
 import app.model.CouponResponse;
-import app.model.ApiResponse3;
+import app.model.JdCpsUrlResponse;
 import app.model.PidResponse;
 import app.model.ShortUrlResponse;
 import app.network.TaskStatus;
@@ -23,7 +23,7 @@ public interface SearchView extends BaseView<ProductPresenter> {
 
     void showGoodsList(PidResponse response);
 
-    void showDetail(ApiResponse3 response);
+    void showDetail(JdCpsUrlResponse response);
 
     void showStatus(TaskStatus status);
 }

@@ -10,8 +10,8 @@ import app.model.CouponResponse;
 import app.model.GasStation;
 import app.model.ApiResult;
 import app.model.ApiResponse;
-import app.model.ApiResponse2;
-import app.model.ApiResponse3;
+import app.model.LoginResponse;
+import app.model.JdCpsUrlResponse;
 import app.model.ListResponse;
 import app.model.MallModel;
 import app.model.OrderDetail;
@@ -127,7 +127,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("begin/platformLoginSimpleAppV4")
-    Observable<ApiResponse2> loginByPlatform(
+    Observable<LoginResponse> loginByPlatform(
             @FieldMap Map<String, String> options
     );
 
@@ -234,7 +234,7 @@ public interface ApiService {
      * parameter name.
      */
     @GET("jingdong/doItemCpsUrl")
-    Observable<ApiResponse3> getJdCpsUrl(
+    Observable<JdCpsUrlResponse> getJdCpsUrl(
             @Query("positionId") String positionId,
             @Query("apkey") String apkey,
             @Query("materialId") String materialId,

@@ -48,7 +48,7 @@ import app.model.PidResponse;
 import app.model.Product;
 import app.model.ProductList;
 import app.model.ShortUrlResponse;
-import app.model.ApiResponse3;
+import app.model.JdCpsUrlResponse;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -416,7 +416,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void showDetail(ApiResponse3 detail){
+    public void showDetail(JdCpsUrlResponse detail){
         // Stores the short link for later type 2 clicks and opens it immediately.
         jdShortUrl = detail.getData().getShortURL();
         Intent intent = new Intent();

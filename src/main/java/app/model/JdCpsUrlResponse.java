@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Goods API reply to the JD CPS link request; code 200 is success and data holds the short link.
  */
-public class ApiResponse3 implements Serializable {
+public class JdCpsUrlResponse implements Serializable {
     public int code;
     public String msg;
     public ShortUrl data;

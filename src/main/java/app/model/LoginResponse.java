@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Response whose result is a login status. code and serviceType are primitives, so an unset value
  * reads as 0, the same as an explicit 0.
  */
-public class ApiResponse2 implements Serializable {
+public class LoginResponse implements Serializable {
 
     public int code;
 
@@ -53,7 +53,7 @@ public class ApiResponse2 implements Serializable {
 
 
     /**
-     * Must stay Serializable so that ApiResponse2 can serialize with a non-null result. Every flag
+     * Must stay Serializable so that LoginResponse can serialize with a non-null result. Every flag
      * reads false until set.
      */
     public static class LoginStatus implements Serializable{
