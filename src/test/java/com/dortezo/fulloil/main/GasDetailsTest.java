@@ -23,7 +23,7 @@ import java.util.List;
 import app.gas.core.model.OilPrice;
 import app.model.GunItem;
 
-/** Issue 4 jobs 11 and 12: the station details screen and the map screen. */
+/** The station details screen, opened by a tap on a home list row, and the map screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GasDetailsTest extends HomeTestBase {
 

@@ -43,7 +43,7 @@ import app.model.AppConfig;
 import app.model.GasStation;
 import app.util.CacheUtils;
 
-/** The home tab's jobs (issue 4, 1-10 and 13), each from its start in the app against the stand-in server. */
+/** What the home tab does, each job from its start in the app against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends HomeTestBase {
     static final List<String> BY_DISTANCE = Arrays.asList("GS0001", "GS0003", "GS0002", "GS0004", "GS0005");
