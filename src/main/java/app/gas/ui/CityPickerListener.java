@@ -34,7 +34,7 @@ public class CityPickerListener extends OnCityItemClickListener {
                 + city.getName() + "\n"
                 + district.getName();
 
-        fragment.presenter.showNavigation(province.getName(), city.getName(), district.getName());
+        fragment.presenter.loadStationsByRegion(province.getName(), city.getName(), district.getName());
     }
 
     /**

@@ -76,8 +76,8 @@ public class GasOrderClickListener implements OnItemClickListener {
                         Toast.makeText(fragment.getActivity(), "正在加载链接,请稍后...", Toast.LENGTH_LONG).show();
                         // Codes 2 and 3 set the presenter's distance level to the api code before
                         // loading. Code 2 also passes defaultOilGrade.
-                        fragment.presenter.setDistanceLevel(2);
-                        fragment.presenter.showGasStationDetail(station, fragment.defaultOilGrade);
+                        fragment.presenter.addListOrderStatus(2);
+                        fragment.presenter.loadXiaoJuUrl(station, fragment.defaultOilGrade);
                     }
                 }
             } else {
@@ -91,9 +91,9 @@ public class GasOrderClickListener implements OnItemClickListener {
                         ToastUtil.showToast(fragment.getActivity(), "余额不足，请进行充值");
                     } else {
                         Toast.makeText(fragment.getActivity(), "正在加载链接,请稍后...", Toast.LENGTH_LONG).show();
-                        // Code 3 loads through showGasStation, which takes no oil grade.
-                        fragment.presenter.setDistanceLevel(3);
-                        fragment.presenter.showGasStation(station);
+                        // Code 3 loads through loadEjiayouUrl, which takes no oil grade.
+                        fragment.presenter.addListOrderStatus(3);
+                        fragment.presenter.loadEjiayouUrl(station);
                     }
                 }
             } else {

@@ -6,38 +6,38 @@ import app.base.BasePresenter;
 import app.model.GasStation;
 
 /**
- * Calls the map screen accepts. Markers are added and removed one GasStation at a time.
+ * Requests of the station list and the details screen; each answer goes to the view attached for it.
  */
 public interface GasStationMapView extends BasePresenter {
-    void showLoading();
+    void loadRollMessage();
 
-    void hideLoading();
+    void loadBanners();
 
-    void showFilter(HomeView view);
+    void attachDetailsView(HomeView view);
 
-    void showSortOptions(GasListView view);
+    void attachListView(GasListView view);
 
-    void showEmptyState();
-    void moveToLocation(LatLng location);
+    void loginByPlatform();
+    void loadNearbyStations(LatLng location);
 
-    void showMapLevel(int zoomLevel);
+    void addDetailsOrderStatus(int apiCode);
 
-    void refreshMap();
+    void loadSecretCode();
 
-    void showGasStation(GasStation station);
+    void loadEjiayouUrl(GasStation station);
 
-    void removeGasStation(GasStation station);
+    void queryStationPrices(GasStation station);
 
-    void clearMarkers();
+    void loadAppConfig();
 
-    void setDistanceLevel(int level);
+    void addListOrderStatus(int apiCode);
 
-    void showGasStationDetail(GasStation station,String msg);
+    void loadXiaoJuUrl(GasStation station,String itemName);
 
     /**
-     * Coordinates are passed as strings, end latitude first and then longitude.
+     * Province, city and county names, as the city picker gives them.
      */
-    void showNavigation(String endLat, String endLng,String address);
+    void loadStationsByRegion(String provinceName, String cityName,String countyName);
 
     void clearSubscriptions();
 }

@@ -86,21 +86,21 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void showFilter(HomeView view) {
+    public void attachDetailsView(HomeView view) {
         // A null view fails here with a NullPointerException rather than later inside a network
         // callback.
         if (view == null) {
             throw null;
         }
 
-        // Binding is two-way: the view keeps this presenter. This must happen before showMapLevel,
-        // removeGasStation, showEmptyState or refreshMap, whose callbacks call detailView.
+        // Binding is two-way: the view keeps this presenter. This must happen before addDetailsOrderStatus,
+        // queryStationPrices, loginByPlatform or loadSecretCode, whose callbacks call detailView.
         this.detailView = view;
         this.detailView.setPresenter(this);
     }
 
     @Override
-    public void showSortOptions(GasListView view) {
+    public void attachListView(GasListView view) {
         if (view == null) {
             throw null;
         }
@@ -111,7 +111,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void showGasStation(final GasStation station) {
+    public void loadEjiayouUrl(final GasStation station) {
         // A fresh token is made for each request. A retry calls this method again and so signs
         // anew.
         String sign = AppUtils.generateSign();
@@ -152,7 +152,7 @@ public class GasStationPresenter implements GasStationMapView {
                             String res = response.getMessage();
                             // 5008 repeats the whole request with the same station. It keeps
                             // repeating until another code or an error arrives.
-                            showGasStation(station);
+                            loadEjiayouUrl(station);
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
@@ -169,8 +169,8 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void showGasStationDetail(final GasStation station, final String item) {
-        // Same flow as showGasStation, but with this endpoint's parameter names. openChannel is
+    public void loadXiaoJuUrl(final GasStation station, final String item) {
+        // Same flow as loadEjiayouUrl, but with this endpoint's parameter names. openChannel is
         // always 1, and mobile and outUserId both carry the user name.
         String sign = AppUtils.generateSign();
         String userId = "";
@@ -207,7 +207,7 @@ public class GasStationPresenter implements GasStationMapView {
                         } else if (response.getCode().equals("5008")){
                             String res = response.getMessage();
                             // 5008 repeats with the same station and item.
-                            showGasStationDetail(station, item);
+                            loadXiaoJuUrl(station, item);
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
@@ -224,13 +224,13 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void showMapLevel(final int level) {
+    public void addDetailsOrderStatus(final int level) {
         String sign = AppUtils.generateSign();
 
         int id = AppUtils.getUserInfo().getId();
         HashMap<String, String> body = new HashMap<>();
-        // api_code carries the level as a decimal string, so 3 becomes "3". showMapLevel and
-        // setDistanceLevel send the same body to addOrderStatus.
+        // api_code carries the level as a decimal string, so 3 becomes "3". addDetailsOrderStatus and
+        // addListOrderStatus send the same body to addOrderStatus.
         body.put("user_id", id + "");
         body.put("api_code", level+"");
         body.put("appid", "10437");
@@ -255,7 +255,7 @@ public class GasStationPresenter implements GasStationMapView {
                             String msg = "获取加油订单" + response.getData();
                         } else if (response.getCode() == 5008){
                             // 5008 repeats with the same level.
-                            showMapLevel(level);
+                            addDetailsOrderStatus(level);
                         } else {
                             detailView.hideLoading();
                         }
@@ -272,7 +272,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void setDistanceLevel(final int level) {
+    public void addListOrderStatus(final int level) {
         String sign = AppUtils.generateSign();
 
         int id = AppUtils.getUserInfo().getId();
@@ -298,7 +298,7 @@ public class GasStationPresenter implements GasStationMapView {
                         if (response.getCode() == 2000) {
                             int order = response.getCode();
                         } else if (response.getCode() == 5008){
-                            setDistanceLevel(level);
+                            addListOrderStatus(level);
                         } else {
                             mainView.hideLoading();
                         }
@@ -319,7 +319,7 @@ public class GasStationPresenter implements GasStationMapView {
      * config or user info is absent.
      */
     @Override
-    public void removeGasStation(final GasStation station) {
+    public void queryStationPrices(final GasStation station) {
         // The timestamp is read once, so the signed value and the sent value are the same number.
         // Reading the clock twice could make them differ.
         long timestamp = System.currentTimeMillis();
@@ -384,7 +384,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void clearMarkers() {
+    public void loadAppConfig() {
         String sign = AppUtils.generateSign();
         HashMap<String, String> body = new HashMap<>();
         body.put("appid", "10437");
@@ -408,7 +408,7 @@ public class GasStationPresenter implements GasStationMapView {
                             // "key_app_config".
                             CacheUtils.put("key_app_config", response.getData().get(0));
                         } else if (response.getCode() == 5008){
-                            clearMarkers();
+                            loadAppConfig();
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
@@ -434,7 +434,7 @@ public class GasStationPresenter implements GasStationMapView {
 
 
     @Override
-    public void showNavigation(final String provinceName, final String cityName, final String countyName) {
+    public void loadStationsByRegion(final String provinceName, final String cityName, final String countyName) {
         String sign = AppUtils.generateSign();
         String lng = CacheUtils.getString("key_longitude", "");//经度
         String lat = CacheUtils.getString("key_latitude", "");//纬度
@@ -467,7 +467,7 @@ public class GasStationPresenter implements GasStationMapView {
 
                         } else if (response.getCode() == 5008){
                             String res = response.getMessage();
-                            showNavigation(provinceName, cityName, countyName);
+                            loadStationsByRegion(provinceName, cityName, countyName);
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
@@ -484,7 +484,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void moveToLocation(final LatLng latLng) {
+    public void loadNearbyStations(final LatLng latLng) {
         String sign = AppUtils.generateSign();
         // Coordinates come from the cached "key_longitude" and "key_latitude". Empty strings are
         // sent when they are unset.
@@ -521,7 +521,7 @@ public class GasStationPresenter implements GasStationMapView {
 
                         } else if (response.getCode() == 5008){
                             String res = response.getMessage();
-                            moveToLocation(latLng);
+                            loadNearbyStations(latLng);
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
@@ -541,7 +541,7 @@ public class GasStationPresenter implements GasStationMapView {
      * Fetches the agent data via getAgentById and passes it to mainView.showCatalogs (roll message). No user info is needed.
      */
     @Override
-    public void showLoading() {
+    public void loadRollMessage() {
         String sign = AppUtils.generateSign();
         HashMap<String, String> body = new HashMap<>();
         body.put("appid", "10437");
@@ -564,7 +564,7 @@ public class GasStationPresenter implements GasStationMapView {
                             mainView.showCatalogs(response.getData());
                         } else if (response.getCode() == 5008){
                             String s = response.getMessage();
-                            showLoading();
+                            loadRollMessage();
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
@@ -581,7 +581,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadBanners() {
         // user_id is required, so nothing is requested without a logged-in user.
         if (AppUtils.getUserInfo() == null) {
             return;
@@ -610,7 +610,7 @@ public class GasStationPresenter implements GasStationMapView {
                             // The getAppBanners result with type "1" goes to showBanners.
                             mainView.showBanners(response.getData());
                         } else if (response.getCode() == 5008){
-                            hideLoading();
+                            loadBanners();
                         } else {
                             mainView.showNotice(response.getMessage());
                         }
@@ -628,7 +628,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void loginByPlatform() {
         long timestamp = System.currentTimeMillis();
         if (AppUtils.getUserInfo() == null) {
             return;
@@ -689,7 +689,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void refreshMap() {
+    public void loadSecretCode() {
         long timestamp = System.currentTimeMillis();
         if (AppUtils.getUserInfo() == null) {
             return;

@@ -20,10 +20,10 @@ public class LocationRefreshTask implements Runnable {
     @Override
     public void run() {
         if (fragment.presenter != null && fragment.loadingDialog != null) {
-            fragment.presenter.moveToLocation(fragment.currentLatLng);
-            fragment.presenter.hideLoading();
-            fragment.presenter.clearMarkers();
-            fragment.presenter.showLoading();
+            fragment.presenter.loadNearbyStations(fragment.currentLatLng);
+            fragment.presenter.loadBanners();
+            fragment.presenter.loadAppConfig();
+            fragment.presenter.loadRollMessage();
             fragment.loadingDialog.dismiss();
         }
     }

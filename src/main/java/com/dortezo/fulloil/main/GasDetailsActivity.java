@@ -204,11 +204,11 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
 
 
         this.presenter = new GasStationPresenter(this);
-        this.presenter.showFilter(this);
+        this.presenter.attachDetailsView(this);
 
-        presenter.showEmptyState();
-        this.presenter.removeGasStation(station);
-        this.presenter.refreshMap();
+        presenter.loginByPlatform();
+        this.presenter.queryStationPrices(station);
+        this.presenter.loadSecretCode();
 
         // Both adapters start empty and are filled by showGasStations and the tab clicks.
         oilAdapter = new OilNumAdapter(new ArrayList<>());
@@ -293,9 +293,9 @@ public class GasDetailsActivity extends AppCompatActivity implements HomeView {
         // snackbar.
         if (AppUtils.isLoggedIn()){
             if (AppUtils.isVip()){
-                this.presenter.showEmptyState();
-                this.presenter.removeGasStation(station);
-                this.presenter.refreshMap();
+                this.presenter.loginByPlatform();
+                this.presenter.queryStationPrices(station);
+                this.presenter.loadSecretCode();
             }else{
                 AppUtils.showJoinMemberSnackbar(GasDetailsActivity.this);
             }

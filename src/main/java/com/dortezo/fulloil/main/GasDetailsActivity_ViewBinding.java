@@ -119,9 +119,9 @@ public class GasDetailsActivity_ViewBinding implements Unbinder {
                         } else if (target.gasInfo.getGasId() == null) {
                             ToastUtil.showToast(target, "油站编码错误或为空");
                         } else {
-                            // showMapLevel(1) runs before the type check, so it also runs when
+                            // addDetailsOrderStatus(1) runs before the type check, so it also runs when
                             // top_api_type is neither 1 nor 2 and no page opens.
-                            target.presenter.showMapLevel(1);
+                            target.presenter.addDetailsOrderStatus(1);
                             int topApiType = AppUtils.getAppConfig().getTop_api_type();
                             // Type 1 passes the username as platform code, while type 2 passes the
                             // auth code instead. Both send the gun number as a string, e.g. 3

@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
                     LatLng center = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     CacheUtils.saveValue("key_longitude", center.longitude + "");
                     CacheUtils.saveValue("key_latitude", center.latitude + "");
-                    presenter.moveToLocation(center);
+                    presenter.loadNearbyStations(center);
                 } else {
                     ToastUtil.showToast(getContext(), "otherError");
                 }
@@ -293,16 +293,16 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.bg_b8));
         mRecyclerView.setAdapter(stationAdapter);
         if (null != presenter && null != getActivity()) {
-            presenter.showSortOptions(HomeFragment.this);
-            presenter.moveToLocation(currentLatLng);
-            presenter.hideLoading();
-            presenter.clearMarkers();
-            presenter.showLoading();
+            presenter.attachListView(HomeFragment.this);
+            presenter.loadNearbyStations(currentLatLng);
+            presenter.loadBanners();
+            presenter.loadAppConfig();
+            presenter.loadRollMessage();
         }
         // Pull-to-refresh returns the grade, sort and distance labels and both dialogs' selections
         // to their defaults, then asks for a new location fix.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            presenter.moveToLocation(currentLatLng);
+            presenter.loadNearbyStations(currentLatLng);
             stationAdapter.oilFilter = oilTypes[7];
             selectedOilCode = defaultOilGrade = oilTypes[7];
             searchStations.clear();
@@ -344,8 +344,8 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
             locationHelper.client.setLocationOption(locationHelper.option);
             locationHelper.client.startLocation();
             startLocationUpdate();
-            presenter.hideLoading();
-            presenter.clearMarkers();
+            presenter.loadBanners();
+            presenter.loadAppConfig();
             // 刷新适配器数据
             stationAdapter.setNewInstance(nearbyStations);
             stationAdapter.notifyDataSetChanged();

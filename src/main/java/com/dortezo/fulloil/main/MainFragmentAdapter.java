@@ -42,7 +42,7 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
         // A HomeFragment restored with the activity is not made by getItem: link it here.
         for (Fragment fragment : fm.getFragments()) {
             if (fragment instanceof HomeFragment) {
-                presenter.showSortOptions((HomeFragment) fragment);
+                presenter.attachListView((HomeFragment) fragment);
             }
         }
     }
