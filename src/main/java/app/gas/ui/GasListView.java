@@ -13,9 +13,9 @@ import java.util.List;
 public interface GasListView extends BaseView<GasStationMapView> {
     void showGasStationList(List<GasStation> list);
 
-    void showToastMessage(String message);
+    void openEjiayouPage(String url);
 
-    void showErrorMessage(String message);
+    void openXiaoJuPage(String url);
 
     void hideLoading();
 
@@ -31,5 +31,5 @@ public interface GasListView extends BaseView<GasStationMapView> {
 
     void showBanners(List<BannerItem> banners);
 
-    void showCatalogs(List<AppConfig> catalogs);
+    void showRollMessage(List<AppConfig> configs);
 }

@@ -147,7 +147,7 @@ public class GasStationPresenter implements GasStationMapView {
                         // Codes are compared as strings here, unlike the int codes in other
                         // responses.
                         if (response.getCode().equals("2000")) {
-                            mainView.showToastMessage(response.getData());
+                            mainView.openEjiayouPage(response.getData());
                         } else if (response.getCode().equals("5008")){
                             String res = response.getMessage();
                             // 5008 repeats the whole request with the same station. It keeps
@@ -203,7 +203,7 @@ public class GasStationPresenter implements GasStationMapView {
                     public void accept(ApiResult<String> response) throws Exception {
                         mainView.hideLoading3();
                         if (response.getCode().equals("2000")) {
-                            mainView.showErrorMessage(response.getData());
+                            mainView.openXiaoJuPage(response.getData());
                         } else if (response.getCode().equals("5008")){
                             String res = response.getMessage();
                             // 5008 repeats with the same station and item.
@@ -538,7 +538,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     /**
-     * Fetches the agent data via getAgentById and passes it to mainView.showCatalogs (roll message). No user info is needed.
+     * Fetches the agent data via getAgentById and passes it to mainView.showRollMessage. No user info is needed.
      */
     @Override
     public void loadRollMessage() {
@@ -561,7 +561,7 @@ public class GasStationPresenter implements GasStationMapView {
                     public void accept(ApiResponse response) throws Exception {
                         mainView.hideLoading3();
                         if (response.getCode() == 2000) {
-                            mainView.showCatalogs(response.getData());
+                            mainView.showRollMessage(response.getData());
                         } else if (response.getCode() == 5008){
                             String s = response.getMessage();
                             loadRollMessage();

@@ -64,12 +64,12 @@ public class TopLayoutClickListener implements HomeTopLayout.OnTopButtonClickLis
                 }
 
                 break;
-            // View.findViewById returns the view itself when its own id matches, so tvBnt1 is the
-            // tapped view. That view must therefore be a TextView. The menu is anchored to it.
+            // View.findViewById returns the view itself when its own id matches, so distanceLabel is
+            // the tapped view. That view must therefore be a TextView. The menu is anchored to it.
             case R.id.tv_range:
                 // 选择默认距离
-                final TextView tvBnt1 = view.findViewById(R.id.tv_range);
-                HomeFragment.showSortMenu(fragment, tvBnt1);
+                final TextView distanceLabel = view.findViewById(R.id.tv_range);
+                HomeFragment.showDistanceMenu(fragment, distanceLabel);
 
                 break;
 

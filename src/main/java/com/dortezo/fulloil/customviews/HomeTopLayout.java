@@ -51,17 +51,17 @@ public class HomeTopLayout extends LinearLayout {
     }
 
     /** Grade label. */
-    public void setChangeTag(String text) {
+    public void setGradeLabel(String text) {
         gradeView.setText(text);
     }
 
     /** Sort label. */
-    public void setChangeTag2(String text) {
+    public void setSortLabel(String text) {
         sortView.setText(text);
     }
 
     /** Distance label. */
-    public void setChangeTag3(String text) {
+    public void setDistanceLabel(String text) {
         distanceView.setText(text);
     }
 

@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     }
 
     @Override
-    public void showCatalogs(List<AppConfig> roll) {
+    public void showRollMessage(List<AppConfig> roll) {
         // A null list is ignored; otherwise the first item's message is shown as scrolling text,
         // and an empty list or a null message falls back to the welcome text. Marquee scrolling
         // needs the view selected.
@@ -227,12 +227,12 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     }
 
     /**
-     * Opens the web view with the message as its URL, under the extra key "extra_yijiayou_h5_url".
+     * Opens the web view with the url under the extra key "extra_yijiayou_h5_url".
      */
     @Override
-    public void showToastMessage(String message) {
+    public void openEjiayouPage(String url) {
         Intent intent = new Intent(getActivity(), XiaoJuWebView.class);
-        intent.putExtra("extra_yijiayou_h5_url", message);
+        intent.putExtra("extra_yijiayou_h5_url", url);
         startActivity(intent);
     }
 
@@ -310,9 +310,9 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
             stationAdapter.notifyDataSetChanged();
             // 手动刷新：重置分类/排序/距离并重新定位
             {
-                topLayout.setChangeTag(oilTypes[7]);
-                topLayout.setChangeTag2(sortTypes[0]);
-                topLayout.setChangeTag3("50km");
+                topLayout.setGradeLabel(oilTypes[7]);
+                topLayout.setSortLabel(sortTypes[0]);
+                topLayout.setDistanceLabel("50km");
             }
 
             // 重置分类弹窗选择
@@ -653,11 +653,11 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
      * The popup is anchored to the tapped label, and the label is passed to DistanceMenuListener
      * along with the fragment.
      */
-    public static void showSortMenu(HomeFragment homeFragment, TextView me) {
-        PopupMenu popup = new PopupMenu(homeFragment.getActivity(), me);
+    public static void showDistanceMenu(HomeFragment homeFragment, TextView distanceLabel) {
+        PopupMenu popup = new PopupMenu(homeFragment.getActivity(), distanceLabel);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_main, popup.getMenu());
-        popup.setOnMenuItemClickListener(new DistanceMenuListener(homeFragment, me));
+        popup.setOnMenuItemClickListener(new DistanceMenuListener(homeFragment, distanceLabel));
         popup.show();
     }
 
@@ -847,11 +847,10 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     }
 
     /**
-     * Opens the web view with errMsg as its URL, under the extra key "extra_xiaoju_h5_url".
+     * Opens the web view with the url under the extra key "extra_xiaoju_h5_url".
      */
     @Override
-    public void showErrorMessage(String errMsg) {
-        String url = errMsg;
+    public void openXiaoJuPage(String url) {
         Intent intent = new Intent(getActivity(), XiaoJuWebView.class);
         intent.putExtra("extra_xiaoju_h5_url", url);
         startActivity(intent);

@@ -77,7 +77,7 @@ public class HomeRulesTest extends HomeTestBase {
     @Test
     public void anEmptyNoticeListShowsTheWelcomeAndClosingTheTabBeforeItsFixDoesNotCrash() {
         openTab();
-        home.showCatalogs(new ArrayList<>());
+        home.showRollMessage(new ArrayList<>());
         assertEquals("欢迎使用示例app", home.topLayout.rollMessageView.getText().toString());
 
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refresh =
