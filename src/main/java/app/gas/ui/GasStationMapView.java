@@ -13,7 +13,7 @@ public interface GasStationMapView extends BasePresenter {
 
     void loadBanners();
 
-    void attachDetailsView(HomeView view);
+    void attachDetailsView(GasDetailsView view);
 
     void attachListView(GasListView view);
 

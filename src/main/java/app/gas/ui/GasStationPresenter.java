@@ -45,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class GasStationPresenter implements GasStationMapView {
     public GasListView mainView;
-    public HomeView detailView;
+    public GasDetailsView detailView;
     public Context context;
     public ApiService signedApi;
     public ApiService tokenApi;
@@ -86,7 +86,7 @@ public class GasStationPresenter implements GasStationMapView {
     }
 
     @Override
-    public void attachDetailsView(HomeView view) {
+    public void attachDetailsView(GasDetailsView view) {
         // A null view fails here with a NullPointerException rather than later inside a network
         // callback.
         if (view == null) {

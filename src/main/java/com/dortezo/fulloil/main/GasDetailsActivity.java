@@ -26,7 +26,7 @@ import app.gas.ui.GasDetailsItemClickListener;
 import app.gas.ui.GasStationMapView;
 import app.gas.ui.GasStationPresenter;
 import app.gas.ui.GunSelectListener;
-import app.gas.ui.HomeView;
+import app.gas.ui.GasDetailsView;
 import app.gas.core.model.GasInfo;
 import app.model.GasStation;
 import app.gas.core.model.OilPrice;
@@ -41,7 +41,7 @@ import java.util.List;
  * Detail page for one station. The oil1 to oil3 tabs pick an oil type, the oil grid lists that
  * type's prices, and the gun grid lists the guns of the selected price.
  */
-public class GasDetailsActivity extends AppCompatActivity implements HomeView {
+public class GasDetailsActivity extends AppCompatActivity implements GasDetailsView {
 
 
     @BindView(R.id.recycler_view_oil) public RecyclerView recyclerViewOil;

@@ -5,9 +5,9 @@ import app.model.OrderDetail;
 import app.model.OrderResult;
 
 /**
- * 首页视图接口。
+ * 油站详情界面视图接口。
  */
-public interface HomeView extends BaseView<GasStationMapView> {
+public interface GasDetailsView extends BaseView<GasStationMapView> {
     void showEmptyState();
 
     void hideLoading();
