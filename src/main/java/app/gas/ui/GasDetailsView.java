@@ -7,7 +7,7 @@ import app.model.OrderResult;
 /**
  * 油站详情界面视图接口。
  */
-public interface GasDetailsView extends BaseView<GasStationMapView> {
+public interface GasDetailsView extends BaseView<GasPresenter> {
     void showEmptyState();
 
     void hideLoading();

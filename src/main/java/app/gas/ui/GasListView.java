@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 加油列表界面视图接口。
  */
-public interface GasListView extends BaseView<GasStationMapView> {
+public interface GasListView extends BaseView<GasPresenter> {
     void showGasStationList(List<GasStation> list);
 
     void openEjiayouPage(String url);

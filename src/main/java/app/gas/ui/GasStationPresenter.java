@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 200. Callbacks call one view or the other, so the view a method uses must be bound before that
  * method is called.
  */
-public class GasStationPresenter implements GasStationMapView {
+public class GasStationPresenter implements GasPresenter {
     public GasListView mainView;
     public GasDetailsView detailView;
     public Context context;

@@ -23,7 +23,7 @@ import com.dortezo.fulloil.R;
 
 import app.common.AppUtils;
 import app.gas.ui.GasDetailsItemClickListener;
-import app.gas.ui.GasStationMapView;
+import app.gas.ui.GasPresenter;
 import app.gas.ui.GasStationPresenter;
 import app.gas.ui.GunSelectListener;
 import app.gas.ui.GasDetailsView;
@@ -63,7 +63,7 @@ public class GasDetailsActivity extends AppCompatActivity implements GasDetailsV
     public ArrayList<OrderResult> results = new ArrayList<>();
     public String authCode;
     public GasInfo gasInfo;
-    public GasStationMapView presenter;
+    public GasPresenter presenter;
     public GasStation station;
 
     public Unbinder unbinder;
@@ -72,11 +72,11 @@ public class GasDetailsActivity extends AppCompatActivity implements GasDetailsV
     @BindView(R.id.progressBar) public ProgressBar mProgressBar;
 
     /**
-     * Accepts any Object but requires a GasStationMapView. A null throws NullPointerException, and
+     * Accepts any Object but requires a GasPresenter. A null throws NullPointerException, and
      * another type throws ClassCastException.
      */
     @Override public void setPresenter(  Object presenter) {
-        GasStationMapView mapView = (GasStationMapView) presenter;
+        GasPresenter mapView = (GasPresenter) presenter;
         if (mapView == null) {
             throw new NullPointerException();
         }

@@ -51,7 +51,7 @@ import app.gas.ui.DialogDismissListener;
 import app.gas.ui.DistanceMenuListener;
 import app.gas.ui.GasListView;
 import app.gas.ui.GasOrderClickListener;
-import app.gas.ui.GasStationMapView;
+import app.gas.ui.GasPresenter;
 import app.gas.ui.HomeScrollListener;
 import app.gas.ui.LocationRefreshTask;
 import app.gas.ui.MapAppLaunchListener;
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
      * 搜索到的油站
      */
     public List<GasStation> displayedStations = new ArrayList<>();
-    public GasStationMapView presenter;
+    public GasPresenter presenter;
     @BindView(R.id.pb)
     public ProgressBar mProgressBar;
     @BindView(R.id.radio_button_default)
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     }
 
     /**
-     * A null presenter throws NullPointerException; any object that is not a GasStationMapView
+     * A null presenter throws NullPointerException; any object that is not a GasPresenter
      * fails the cast.
      */
     @Override
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
         if (null == presenter) {
             throw null;
         }
-        this.presenter = (GasStationMapView) presenter;
+        this.presenter = (GasPresenter) presenter;
     }
 
     /**

@@ -8,7 +8,7 @@ import app.model.GasStation;
 /**
  * Requests of the station list and the details screen; each answer goes to the view attached for it.
  */
-public interface GasStationMapView extends BasePresenter {
+public interface GasPresenter extends BasePresenter {
     void loadRollMessage();
 
     void loadBanners();
