@@ -22,7 +22,7 @@ public class CityPickerListener extends OnCityItemClickListener {
     }
 
     /**
-     * Passes the province, city and district names to the presenter's navigation. All three beans
+     * Passes the province, city and district names to loadStationsByRegion. All three beans
      * must be non-null, because getName() is called on each.
      */
     @Override

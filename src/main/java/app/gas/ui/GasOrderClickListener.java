@@ -74,7 +74,7 @@ public class GasOrderClickListener implements OnItemClickListener {
                         ToastUtil.showToast(fragment.getActivity(), "余额不足，请进行充值");
                     } else {
                         Toast.makeText(fragment.getActivity(), "正在加载链接,请稍后...", Toast.LENGTH_LONG).show();
-                        // Codes 2 and 3 set the presenter's distance level to the api code before
+                        // Codes 2 and 3 send the api code to addListOrderStatus before
                         // loading. Code 2 also passes defaultOilGrade.
                         fragment.presenter.addListOrderStatus(2);
                         fragment.presenter.loadXiaoJuUrl(station, fragment.defaultOilGrade);

@@ -14,8 +14,8 @@ public class LocationRefreshTask implements Runnable {
     }
 
     /**
-     * Does nothing unless both presenter and loadingDialog exist. Otherwise it recenters on
-     * currentLatLng, clears markers, then dismisses loadingDialog last.
+     * Does nothing unless both presenter and loadingDialog exist. Otherwise it reloads the
+     * nearby stations, banners, app config and roll message, then dismisses loadingDialog last.
      */
     @Override
     public void run() {

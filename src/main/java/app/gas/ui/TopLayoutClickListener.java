@@ -64,8 +64,8 @@ public class TopLayoutClickListener implements HomeTopLayout.OnTopButtonClickLis
                 }
 
                 break;
-            // View.findViewById returns the view itself when its own id matches, so distanceLabel is
-            // the tapped view. That view must therefore be a TextView. The menu is anchored to it.
+            // findViewById returns the view itself when its own id matches, so distanceLabel is the
+            // tapped view. That view must therefore be a TextView. The menu is anchored to it.
             case R.id.tv_range:
                 // 选择默认距离
                 final TextView distanceLabel = view.findViewById(R.id.tv_range);

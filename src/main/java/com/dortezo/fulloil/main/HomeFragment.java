@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
 
     /**
      * This listener goes to LocationHelper. Unlike the fragment's own onLocationChanged, it also
-     * moves the map and caches the coordinates as strings under key_longitude and key_latitude.
+     * caches the coordinates as strings (key_longitude, key_latitude) and loads nearby stations.
      */
     public AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
@@ -653,11 +653,11 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
      * The popup is anchored to the tapped label, and the label is passed to DistanceMenuListener
      * along with the fragment.
      */
-    public static void showDistanceMenu(HomeFragment homeFragment, TextView distanceLabel) {
-        PopupMenu popup = new PopupMenu(homeFragment.getActivity(), distanceLabel);
+    public static void showDistanceMenu(HomeFragment homeFragment, TextView me) {
+        PopupMenu popup = new PopupMenu(homeFragment.getActivity(), me);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_main, popup.getMenu());
-        popup.setOnMenuItemClickListener(new DistanceMenuListener(homeFragment, distanceLabel));
+        popup.setOnMenuItemClickListener(new DistanceMenuListener(homeFragment, me));
         popup.show();
     }
 
