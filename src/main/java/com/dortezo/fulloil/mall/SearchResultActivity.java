@@ -161,33 +161,33 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
 
    }
 
-   @BindView(2131230911)
+   @BindView(R.id.et_search)
    public EditText mEtSearch;
-   @BindView(2131230984)
+   @BindView(R.id.iv_default_sort)
    public ImageView mIvDefaultSort;
-   @BindView(2131231015)
+   @BindView(R.id.iv_price_sort)
    public ImageView mIvPriceSort;
-   @BindView(2131231017)
+   @BindView(R.id.iv_sales_sort)
    public ImageView mIvSalesSort;
-   @BindView(2131231138)
+   @BindView(R.id.pb_circle)
    public ProgressBar mProgressBar;
-   @BindView(2131231149)
+   @BindView(R.id.rv_list)
    public RecyclerView mRecyclerView;
-   @BindView(2131231273)
+   @BindView(R.id.tv_default_sort)
    public TextView mTvDefaultSort;
-   @BindView(2131231343)
+   @BindView(R.id.tv_price_sort)
    public TextView mTvPriceSort;
-   @BindView(2131231351)
+   @BindView(R.id.tv_sales_sort)
    public TextView mTvSalesSort;
    public Unbinder unbinder;
 
    /**
     * A single handler serves the back button, the search button and the three sort tabs.
     */
-   @OnClick({2131231040, 2131231047, 2131231045, 2131230776, 2131230795})
+   @OnClick({R.id.view_default_sort, R.id.view_sales_sort, R.id.view_price_sort, R.id.btn_back, R.id.btn_search})
    public void onClick(View view) {
       switch (view.getId()) {
-         case 2131230776:
+         case R.id.btn_back:
             // The keyboard is hidden before finishing so it does not stay open over the previous
             // screen.
             AppUtils.hideKeyboard(this);
@@ -195,7 +195,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
             return;
          // Re-searches with the typed text on the current source. Empty text stops here with a
          // toast and sends no request.
-         case 2131230795:
+         case R.id.btn_search:
             int searchType = this.searchType;
             String key = mEtSearch.getText().toString();
             if (TextUtils.isEmpty(key)) {
@@ -204,17 +204,17 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
             }
             // The sort tabs are reset to default so their highlight matches the freshly loaded,
             // unsorted results.
-            mTvDefaultSort.setTextColor(getResources().getColor(2131034337));
+            mTvDefaultSort.setTextColor(getResources().getColor(R.color.color_2577fd));
             mIvDefaultSort.setBackgroundResource(0);
-            mIvDefaultSort.setBackgroundResource(2131165490);
+            mIvDefaultSort.setBackgroundResource(R.drawable.ic_sort_up);
 
             mTvSalesSort.setTextColor(getResources().getColor(R.color.bg_f5));
             mIvSalesSort.setBackgroundResource(0);
-            mIvSalesSort.setBackgroundResource(2131165489);
+            mIvSalesSort.setBackgroundResource(R.drawable.ic_sort_off);
 
             mTvPriceSort.setTextColor(getResources().getColor(R.color.bg_f5));
             mIvPriceSort.setBackgroundResource(0);
-            mIvPriceSort.setBackgroundResource(2131165489);
+            mIvPriceSort.setBackgroundResource(R.drawable.ic_sort_off);
 
             // Same dispatch as in onCreate: type 1 loads without a page number, types 2 and 3 pass
             // pageNum, and any other value does nothing.
@@ -233,18 +233,18 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
             return;
          // Default sort. The result lists are never sorted in place, only copies are, so they keep
          // arrival order and this tab can show it again.
-         case 2131231040:
-            mTvDefaultSort.setTextColor(getResources().getColor(2131034337));
+         case R.id.view_default_sort:
+            mTvDefaultSort.setTextColor(getResources().getColor(R.color.color_2577fd));
             mIvDefaultSort.setBackgroundResource(0);
-            mIvDefaultSort.setBackgroundResource(2131165490);
+            mIvDefaultSort.setBackgroundResource(R.drawable.ic_sort_up);
 
             mTvSalesSort.setTextColor(getResources().getColor(R.color.bg_f5));
             mIvSalesSort.setBackgroundResource(0);
-            mIvSalesSort.setBackgroundResource(2131165489);
+            mIvSalesSort.setBackgroundResource(R.drawable.ic_sort_off);
 
             mTvPriceSort.setTextColor(getResources().getColor(R.color.bg_f5));
             mIvPriceSort.setBackgroundResource(0);
-            mIvPriceSort.setBackgroundResource(2131165489);
+            mIvPriceSort.setBackgroundResource(R.drawable.ic_sort_off);
             int searchType2 = this.searchType;
             if (searchType2 != 1) {
                if (searchType2 != 2) {
@@ -267,15 +267,15 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
             return;
          // Price sort. Each source sorts a copy of its list with its own comparator, leaving the
          // original order intact.
-         case 2131231045:
+         case R.id.view_price_sort:
             mTvDefaultSort.setTextColor(getResources().getColor(R.color.bg_f5));
-            mIvDefaultSort.setBackgroundResource(2131165489);
+            mIvDefaultSort.setBackgroundResource(R.drawable.ic_sort_off);
 
             mTvSalesSort.setTextColor(getResources().getColor(R.color.bg_f5));
-            mIvSalesSort.setBackgroundResource(2131165489);
+            mIvSalesSort.setBackgroundResource(R.drawable.ic_sort_off);
 
-            mTvPriceSort.setTextColor(getResources().getColor(2131034337));
-            mIvPriceSort.setBackgroundResource(2131165490);
+            mTvPriceSort.setTextColor(getResources().getColor(R.color.color_2577fd));
+            mIvPriceSort.setBackgroundResource(R.drawable.ic_sort_up);
             int searchType3 = this.searchType;
             if (searchType3 != 1) {
                if (searchType3 != 2) {
@@ -301,18 +301,18 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
             return;
          // Sales sort. Again a copy is sorted, so the default tab can still restore the original
          // order.
-         case 2131231047:
+         case R.id.view_sales_sort:
             mTvDefaultSort.setTextColor(getResources().getColor(R.color.bg_f5));
             mIvDefaultSort.setBackgroundResource(0);
-            mIvDefaultSort.setBackgroundResource(2131165489);
+            mIvDefaultSort.setBackgroundResource(R.drawable.ic_sort_off);
 
-            mTvSalesSort.setTextColor(getResources().getColor(2131034337));
+            mTvSalesSort.setTextColor(getResources().getColor(R.color.color_2577fd));
             mIvSalesSort.setBackgroundResource(0);
-            mIvSalesSort.setBackgroundResource(2131165490);
+            mIvSalesSort.setBackgroundResource(R.drawable.ic_sort_up);
 
             mTvPriceSort.setTextColor(getResources().getColor(R.color.bg_f5));
             mIvPriceSort.setBackgroundResource(0);
-            mIvPriceSort.setBackgroundResource(2131165489);
+            mIvPriceSort.setBackgroundResource(R.drawable.ic_sort_off);
             int searchType4 = this.searchType;
             if (searchType4 != 1) {
                if (searchType4 != 2) {
@@ -348,7 +348,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2131427379);
+      setContentView(R.layout.activity_search_result);
 
       AppUtils.setTransparentStatusBar(this);
       unbinder = ButterKnife.bind(this);

@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.dortezo.fulloil.R;
+
 /**
  * Butter Knife binding. It looks up every field view and keeps each clickable view so unbind can
  * detach its listener.
@@ -33,17 +35,17 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
       View view;
       // Throws if the id is missing or the view has the wrong type. The string names the field in
       // that error message.
-      target.mProgressBar = Utils.findRequiredViewAsType(source, 2131231138, "field 'mProgressBar'", ProgressBar.class);
-      target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231149, "field 'mRecyclerView'", RecyclerView.class);
-      target.mTvDefaultSort = Utils.findRequiredViewAsType(source, 2131231273, "field 'mTvDefaultSort'", TextView.class);
-      target.mTvSalesSort = Utils.findRequiredViewAsType(source, 2131231351, "field 'mTvSalesSort'", TextView.class);
-      target.mTvPriceSort = Utils.findRequiredViewAsType(source, 2131231343, "field 'mTvPriceSort'", TextView.class);
-      target.mIvDefaultSort = Utils.findRequiredViewAsType(source, 2131230984, "field 'mIvDefaultSort'", ImageView.class);
-      target.mIvSalesSort = Utils.findRequiredViewAsType(source, 2131231017, "field 'mIvSalesSort'", ImageView.class);
-      target.mIvPriceSort = Utils.findRequiredViewAsType(source, 2131231015, "field 'mIvPriceSort'", ImageView.class);
-      target.mEtSearch = Utils.findRequiredViewAsType(source, 2131230911, "field 'mEtSearch'", EditText.class);
+      target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_circle, "field 'mProgressBar'", ProgressBar.class);
+      target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+      target.mTvDefaultSort = Utils.findRequiredViewAsType(source, R.id.tv_default_sort, "field 'mTvDefaultSort'", TextView.class);
+      target.mTvSalesSort = Utils.findRequiredViewAsType(source, R.id.tv_sales_sort, "field 'mTvSalesSort'", TextView.class);
+      target.mTvPriceSort = Utils.findRequiredViewAsType(source, R.id.tv_price_sort, "field 'mTvPriceSort'", TextView.class);
+      target.mIvDefaultSort = Utils.findRequiredViewAsType(source, R.id.iv_default_sort, "field 'mIvDefaultSort'", ImageView.class);
+      target.mIvSalesSort = Utils.findRequiredViewAsType(source, R.id.iv_sales_sort, "field 'mIvSalesSort'", ImageView.class);
+      target.mIvPriceSort = Utils.findRequiredViewAsType(source, R.id.iv_price_sort, "field 'mIvPriceSort'", ImageView.class);
+      target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
       
-      view = Utils.findRequiredView(source, 2131231040, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.view_default_sort, "method 'onClick'");
       viewDefaultSort = view;
       // The debouncing listener drops a second tap that arrives before the first has been handled.
       // All five buttons share that guard.
@@ -54,7 +56,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
          }
       });
       
-      view = Utils.findRequiredView(source, 2131231047, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.view_sales_sort, "method 'onClick'");
       viewSalesSort = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -63,7 +65,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
          }
       });
       
-      view = Utils.findRequiredView(source, 2131231045, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.view_price_sort, "method 'onClick'");
       viewPriceSort = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -72,7 +74,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
          }
       });
       
-      view = Utils.findRequiredView(source, 2131230776, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
       viewBack = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -81,7 +83,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
          }
       });
       
-      view = Utils.findRequiredView(source, 2131230795, "method 'onClick'");
+      view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
       viewSearch = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
