@@ -39,9 +39,9 @@ import app.goods.presenter.CatalogPddItemClickListener;
 import app.goods.presenter.CatalogRefreshListener;
 import app.goods.presenter.CatalogLoadMoreListener;
 import app.goods.presenter.CatalogReloadListener;
-import app.goods.presenter.CatalogRefreshListener2;
-import app.goods.presenter.CatalogLoadMoreListener2;
-import app.goods.presenter.CatalogReloadListener2;
+import app.goods.presenter.CatalogJdLoadMoreListener;
+import app.goods.presenter.CatalogTbRefreshListener;
+import app.goods.presenter.CatalogTbLoadMoreListener;
 import app.model.CatalogBanner;
 import app.model.CatalogHeader;
 import app.model.PddSearchData;
@@ -335,13 +335,13 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
         switch (type) {
             case 1:
                 refreshLayout.setEnableLoadMore(true);
-                refreshLayout.setOnRefreshListener(new CatalogLoadMoreListener2(this));
-                refreshLayout.setOnLoadMoreListener(new CatalogReloadListener2(this));
+                refreshLayout.setOnRefreshListener(new CatalogTbRefreshListener(this));
+                refreshLayout.setOnLoadMoreListener(new CatalogTbLoadMoreListener(this));
                 break;
             case 2:
                 refreshLayout.setEnableLoadMore(true);
                 refreshLayout.setOnRefreshListener(new CatalogReloadListener(this));
-                refreshLayout.setOnLoadMoreListener(new CatalogRefreshListener2(this));
+                refreshLayout.setOnLoadMoreListener(new CatalogJdLoadMoreListener(this));
                 break;
             case 3:
                 refreshLayout.setEnableLoadMore(true);

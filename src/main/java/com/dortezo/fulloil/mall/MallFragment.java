@@ -39,7 +39,7 @@ import app.goods.presenter.MallRefreshListener;
 import app.goods.presenter.MallBannerOpenListener;
 import app.goods.presenter.MallTbItemClickListener;
 import app.goods.presenter.MallCatalogCategoryListener;
-import app.goods.presenter.MallRefreshListener2;
+import app.goods.presenter.MallTbLoadMoreListener;
 import app.goods.presenter.MallLoadMoreListener;
 import app.goods.presenter.MallSecondaryLoadMoreListener;
 import app.goods.presenter.MallTopCatalogClickListener;
@@ -254,7 +254,7 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
 
         //上拉加载更多
         taoBaoAdapter.getLoadMoreModule();
-        taoBaoAdapter.getLoadMoreModule().setOnLoadMoreListener(new MallRefreshListener2(this));
+        taoBaoAdapter.getLoadMoreModule().setOnLoadMoreListener(new MallTbLoadMoreListener(this));
         taoBaoAdapter.getLoadMoreModule().setAutoLoadMore(true);
         taoBaoAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 

@@ -10,19 +10,20 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * 加载更多监听器 - CatalogActivity
  */
-public class CatalogReloadListener2 implements OnLoadMoreListener {
+public class CatalogJdLoadMoreListener implements OnLoadMoreListener {
 
     public final CatalogActivity activity;
 
-    public CatalogReloadListener2(CatalogActivity activity) {
+    public CatalogJdLoadMoreListener(CatalogActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // nextPage must run first so activity.page already names the next page when the request is
-        // made.
+        // nextPage runs before the request, so activity.page already holds the page to fetch and
+        // the current page is not loaded again.
         CatalogActivity.nextPage(activity);
-        activity.presenter.loadGoodsPage(activity.category1Id, activity.page);
+        activity.presenter.loadGoods(activity.category2Id,
+            activity.page + activity.pageOffset);
     }
 }

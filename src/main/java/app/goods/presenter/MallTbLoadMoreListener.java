@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 /**
  * 加载更多监听器 - MallFragment淘宝
  */
-public class MallRefreshListener2 implements OnLoadMoreListener {
+public class MallTbLoadMoreListener implements OnLoadMoreListener {
 
     public final MallFragment fragment;
 
-    public MallRefreshListener2(MallFragment fragment) {
+    public MallTbLoadMoreListener(MallFragment fragment) {
         this.fragment = fragment;
     }
 

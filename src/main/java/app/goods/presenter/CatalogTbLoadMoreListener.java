@@ -10,20 +10,19 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * 加载更多监听器 - CatalogActivity
  */
-public class CatalogRefreshListener2 implements OnLoadMoreListener {
+public class CatalogTbLoadMoreListener implements OnLoadMoreListener {
 
     public final CatalogActivity activity;
 
-    public CatalogRefreshListener2(CatalogActivity activity) {
+    public CatalogTbLoadMoreListener(CatalogActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // nextPage runs before the request, so activity.page already holds the page to fetch and
-        // the current page is not loaded again.
+        // nextPage must run first so activity.page already names the next page when the request is
+        // made.
         CatalogActivity.nextPage(activity);
-        activity.presenter.loadGoods(activity.category2Id,
-            activity.page + activity.pageOffset);
+        activity.presenter.loadGoodsPage(activity.category1Id, activity.page);
     }
 }

@@ -10,11 +10,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * 下拉刷新监听器 - CatalogActivity
  */
-public class CatalogLoadMoreListener2 implements OnRefreshListener {
+public class CatalogTbRefreshListener implements OnRefreshListener {
 
     public final CatalogActivity activity;
 
-    public CatalogLoadMoreListener2(CatalogActivity activity) {
+    public CatalogTbRefreshListener(CatalogActivity activity) {
         this.activity = activity;
     }
 
