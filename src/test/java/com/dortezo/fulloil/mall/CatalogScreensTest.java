@@ -101,7 +101,7 @@ public class CatalogScreensTest extends MallTestBase {
 
     private static final String[] GOODS_EXTRA = {null, "extra_tb_goods", "extra_jd_goods", "extra_pdd_goods"};
 
-    // ---- job 1: catalog ----
+    // ---- catalog ----
 
     @Test
     public void catalogLoadsSortsAndOpensTheTappedProduct() {
@@ -187,7 +187,7 @@ public class CatalogScreensTest extends MallTestBase {
         assertEquals(100, pdd.get(0).getMin_normal_price());
     }
 
-    // ---- job 2: search ----
+    // ---- search ----
 
     @Test
     public void searchRefusesAnEmptyKeywordKeepsHistoryAndOpensResults() {
@@ -220,7 +220,7 @@ public class CatalogScreensTest extends MallTestBase {
         assertEquals("[]", again.getSharedPreferences("str_list", 0).getString("key_search_msg", null));
     }
 
-    // ---- job 3: search results ----
+    // ---- search results ----
 
     @Test
     public void searchResultsListSortAndOpenTheTappedProduct() {
@@ -257,7 +257,7 @@ public class CatalogScreensTest extends MallTestBase {
         assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
-    // ---- job 4: goods details ----
+    // ---- goods details ----
 
     /** Opens the details of the first search result, as a tap on it does. */
     private GoodsDetailsActivity details(int type, String keyword) {
