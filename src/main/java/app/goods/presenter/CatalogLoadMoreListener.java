@@ -19,6 +19,6 @@ public class CatalogLoadMoreListener implements OnLoadMoreListener {
         // The page advances before loading, so the request uses the new page number of the same
         // catalog.
         CatalogActivity.nextPage(activity);
-        activity.presenter.loadPageWithSize(activity.category3Id, activity.page);
+        activity.presenter.loadPddGoods(activity.category3Id, activity.page);
     }
 }

@@ -19,6 +19,6 @@ public class CatalogRefreshListener implements OnRefreshListener {
         activity.pddAdapter.getData().clear();
         // Refresh restarts the same catalog at page 1, so the response replaces the list.
         activity.page = 1;
-        activity.presenter.loadPageWithSize(activity.category3Id, 1);
+        activity.presenter.loadPddGoods(activity.category3Id, 1);
     }
 }

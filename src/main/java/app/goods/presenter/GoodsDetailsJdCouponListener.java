@@ -37,11 +37,11 @@ public class GoodsDetailsJdCouponListener implements GoodsDetailsHeader.CouponCl
                     new StringBuilder("用户点击了优惠券￥:").append(coupons.size() == 0 ? "0" : coupons.get(0).getDiscount()).append("元").toString());
                 // Name, URL and sku come from activity.jdGoods, not from the clicked product; type
                 // 2 marks the Jd source.
-                activity.presenter.loadSearchFilter(activity.jdGoods.getSkuName(),
+                activity.presenter.addTkOrder(activity.jdGoods.getSkuName(),
                     activity.jdGoods.getMaterialUrl(),
                     activity.jdGoods.getSkuId(), 2);
                 // The first coupon's link is paired with the clicked product's material URL.
-                activity.presenter.searchByKeyword(coupons.size() == 0 ? null : coupons.get(0).getLink(),
+                activity.presenter.loadJdPromotionUrl(coupons.size() == 0 ? null : coupons.get(0).getLink(),
                     product.getMaterialUrl());
             } else {
                 BaseApiUtil.showJoinMemberSnackbar(activity);

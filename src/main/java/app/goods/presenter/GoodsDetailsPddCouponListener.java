@@ -32,11 +32,11 @@ public class GoodsDetailsPddCouponListener implements GoodsDetailsHeader.CouponC
                     new StringBuilder("用户点击了优惠券￥:").append(goods.getCoupon_discount() * 0.01).append("元").toString());
                 // The goods page URL is built from activity.pddGoods' id; type 3 marks the Pdd
                 // source.
-                activity.presenter.loadSearchFilter(activity.pddGoods.getGoods_name(),
+                activity.presenter.addTkOrder(activity.pddGoods.getGoods_name(),
                     new StringBuilder("http://yangkeduo.com/goods.html?goods_id=").append(activity.pddGoods.getGoods_id()).toString(),
                     activity.pddGoods.getGoods_id(), 3);
                 // The coupon link uses the clicked goods' id together with activity.pid.
-                activity.presenter.loadCategory(goods.getGoods_id(), activity.pid);
+                activity.presenter.loadPddPromotionUrl(goods.getGoods_id(), activity.pid);
             } else {
                 BaseApiUtil.showJoinMemberSnackbar(activity);
             }

@@ -31,10 +31,10 @@ public class GoodsDetailsTbCouponListener implements GoodsDetailsHeader.CouponCl
                 ToastUtil.show(activity,
                     new StringBuilder("用户点击了优惠券￥:").append(goods.getYouhuiquan()).append("元").toString());
                 // Type 1 marks the Tb source, matching the extra_type used for Tb goods.
-                activity.presenter.loadSearchFilter(goods.getTitle(), goods.getItem_url(),
+                activity.presenter.addTkOrder(goods.getTitle(), goods.getItem_url(),
                     goods.getNum_iid(), 1);
                 // A short link is also requested for the same num_iid.
-                activity.presenter.search(goods.getNum_iid());
+                activity.presenter.loadTbPromotionUrl(goods.getNum_iid());
             } else {
                 BaseApiUtil.showJoinMemberSnackbar(activity);
             }

@@ -70,12 +70,12 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void loadGoods( int page,final int pageSize) {
+    public void loadGoods( int eliteId,final int page) {
 
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         Disposable disposable = this.searchApi
-                .getJfItems(jdId, page, pageSize, 50,"price", "asc")
+                .getJfItems(jdId, eliteId, page, 50,"price", "asc")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
@@ -98,7 +98,7 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void loadMore(final int cat, final int page) {
+    public void loadTbGoods(final int cat, final int page) {
         Math.random();
         if(AppUtils.getTkConfig() == null) return;
         Map<String, String> filters = new HashMap<String, String>();
@@ -121,7 +121,7 @@ public class GoodsPresenter implements ProductPresenter {
                     if (response.getCode().equals("2000")) {
                         productView.showCatalogGoodsList(response.getData());
                     } else if(response.getCode().equals("5008")){
-                        loadMore(cat, page);
+                        loadTbGoods(cat, page);
                         response.getCode();
                     } else {//请求失败
                         productView.showError(response.getMessage());
@@ -135,11 +135,11 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void loadPageWithSize(int page,final int pageSize) {
+    public void loadPddGoods(int optId,final int page) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         Disposable disposable = this.searchApi
-                .getPddItems(jdId, page, pageSize, 50,"true", 0)
+                .getPddItems(jdId, optId, page, 50,"true", 0)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     productView.showLoading();
@@ -168,7 +168,7 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void resetState() {
+    public void loadTkConfig() {
         Map<String, String> filters = new HashMap<String, String>();
         filters.put("appid", "YOUR_APP_ID");
         filters.put("token", AppUtils.generateSign());
@@ -185,7 +185,7 @@ public class GoodsPresenter implements ProductPresenter {
                     if (response.getCode() == 2000) {
                         CacheUtils.put("key_tk_config", response.getData().get(0));
                     } else if(response.getCode() == 5008){
-                        resetState();
+                        loadTkConfig();
                         response.getMessage();
                     }
                     else {//请求失败
@@ -200,7 +200,7 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void showEmptyView() {
+    public void loadPddPid() {
         if(AppUtils.getTkConfig() == null) return;
         String client_id = AppUtils.getTkConfig().getPdd_client_id();
         String uid = AppUtils.getTkConfig().getTk_third_key();
@@ -215,7 +215,7 @@ public class GoodsPresenter implements ProductPresenter {
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {
-                        shopView.showGoodsList(response);
+                        shopView.showPddPid(response);
                     } else {//请求失败
                         shopView.showError(response.getMsg());
                     }
@@ -242,13 +242,13 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void search(String cats) {
+    public void loadTbPromotionUrl(String itemId) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String pid = AppUtils.getTkConfig().getTk_channel_pid();
         String appName = AppUtils.getTkConfig().getTk_tbname();
         Disposable disposable = this.searchApi
-                .getHighCommissionLink(jdId, cats, pid, appName)
+                .getHighCommissionLink(jdId, itemId, pid, appName)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     shopView.showLoading();
@@ -258,7 +258,7 @@ public class GoodsPresenter implements ProductPresenter {
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {
-                        shopView.showCategoryList(response);
+                        shopView.showTbPromotionUrl(response);
                     } else {//请求失败
                         shopView.showError(response.getMsg());
                     }
@@ -271,14 +271,14 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void loadCategory(String cat_id, final String pid) {
+    public void loadPddPromotionUrl(String goodsId, final String pid) {
         if(AppUtils.getTkConfig() == null) return;
         if(AppUtils.getUserInfo() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String client_id = AppUtils.getTkConfig().getPdd_client_id();
         String uid = "YOUR_APP_ID" + AppUtils.getUserInfo().getUsername();
         Disposable disposable = this.searchApi
-                .createPddPromotionUrl(uid, jdId, pid, "[\"" + cat_id + "\"]", client_id)
+                .createPddPromotionUrl(uid, jdId, pid, "[\"" + goodsId + "\"]", client_id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     shopView.showLoading();
@@ -288,7 +288,7 @@ public class GoodsPresenter implements ProductPresenter {
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {
-                        shopView.showBannerList(response);
+                        shopView.showPddPromotionUrl(response);
                     } else {//请求失败
                         shopView.showError(response.getMsg());
                     }
@@ -301,14 +301,14 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void searchByKeyword(String sku_id, String user_id) {
+    public void loadJdPromotionUrl(String couponUrl, String materialUrl) {
         if(AppUtils.getTkConfig() == null) return;
         if(AppUtils.getUserInfo() == null) return;
         String uid = "YOUR_APP_ID" + AppUtils.getUserInfo().getUsername();
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String pid = AppUtils.getTkConfig().getJd_appkey();
         Disposable disposable = this.searchApi
-                .getJdCpsUrl(uid, jdId, user_id, pid, sku_id)
+                .getJdCpsUrl(uid, jdId, materialUrl, pid, couponUrl)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     shopView.showLoading();
@@ -318,7 +318,7 @@ public class GoodsPresenter implements ProductPresenter {
                 .subscribe(response -> {
                     shopView.hideLoading();
                     if (response.getCode() == 200) {//正常返回
-                        shopView.showDetail(response);
+                        shopView.showJdPromotionUrl(response);
                     } else {//请求失败
                         shopView.showError(response.getMsg());
                     }
@@ -331,7 +331,7 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void clearData() {
+    public void loadBanners() {
         if(AppUtils.getUserInfo() == null) return;
         Map<String, String> filters = new HashMap<String, String>();
         filters.put("appid", "YOUR_APP_ID");
@@ -348,7 +348,7 @@ public class GoodsPresenter implements ProductPresenter {
                     if (response.getCode() == 2000) {
                         productView.showCategories(response.getData());
                     } else if(response.getCode() == 5008){
-                        clearData();
+                        loadBanners();
                     }
                     else {//请求失败
                         productView.showError(response.getMessage());
@@ -370,7 +370,7 @@ public class GoodsPresenter implements ProductPresenter {
      * @param type     搜索平台
      */
     @Override
-    public void loadSearchFilter(final String title, final String item_url, final String item_id, final int type) {
+    public void addTkOrder(final String title, final String item_url, final String item_id, final int type) {
         if(AppUtils.getUserInfo() == null) return;
         String token = AppUtils.generateSign();
         Map<String, String> filters = new HashMap<String, String>();
@@ -395,7 +395,7 @@ public class GoodsPresenter implements ProductPresenter {
                         if (type == 1) {
                         }
                     } else if(response.getCode() == 5008){
-                        loadSearchFilter(title,item_url,item_id,type);
+                        addTkOrder(title,item_url,item_id,type);
                         response.getMessage();
                     }
                     else {

@@ -20,6 +20,6 @@ public class MallLoadMoreListener implements OnLoadMoreListener {
         fragment.mSwipeRefreshLayout.setRefreshing(false);
         fragment.pinDuoDuoAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // 更新列表: the next page, which showCatalogHeader appends
-        fragment.presenter.loadPageWithSize(12, ++fragment.pddPage);
+        fragment.presenter.loadPddGoods(12, ++fragment.pddPage);
     }
 }

@@ -23,10 +23,10 @@ public class MallRefreshListener implements SwipeRefreshLayout.OnRefreshListener
         ProductPresenter presenter = fragment.presenter;
         // Without a presenter nothing reloads, yet the reload toast still shows.
         if (presenter != null) {
-            presenter.resetState();
-            presenter.loadMore(fragment.categoryId, fragment.page);
+            presenter.loadTkConfig();
+            presenter.loadTbGoods(fragment.categoryId, fragment.page);
             presenter.loadGoods(2, fragment.page);
-            presenter.loadPageWithSize(12, fragment.page);
+            presenter.loadPddGoods(12, fragment.page);
         }
         ToastUtil.show(fragment.getContext(), R.string.data_have_been_reloaded);
     }

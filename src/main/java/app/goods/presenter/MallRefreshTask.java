@@ -17,13 +17,13 @@ public class MallRefreshTask implements Runnable {
             return;
         }
         fragment.page = fragment.jdPage = fragment.pddPage = 1; // repeats the first load: page 1 of each store
-        presenter.resetState();
-        presenter.loadMore(fragment.categoryId, fragment.page);
+        presenter.loadTkConfig();
+        presenter.loadTbGoods(fragment.categoryId, fragment.page);
         //下面重新加载了数据
-        presenter.clearData();
+        presenter.loadBanners();
         presenter.loadData();
         presenter.loadGoods(2, fragment.page);
-        presenter.loadPageWithSize(12, fragment.page);
+        presenter.loadPddGoods(12, fragment.page);
 
         // Dismiss runs only after every load call has returned.
         fragment.loadingDialog.dismiss();

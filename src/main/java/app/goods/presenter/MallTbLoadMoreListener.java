@@ -21,6 +21,6 @@ public class MallTbLoadMoreListener implements OnLoadMoreListener {
         // appends.
         fragment.mSwipeRefreshLayout.setRefreshing(false);
         fragment.taoBaoAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        fragment.presenter.loadMore(fragment.categoryId, ++fragment.page);
+        fragment.presenter.loadTbGoods(fragment.categoryId, ++fragment.page);
     }
 }

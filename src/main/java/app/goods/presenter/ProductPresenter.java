@@ -15,37 +15,38 @@ public interface ProductPresenter extends BasePresenter {
 
     void attachGoodsView(GoodsView view);
 
-    void search(String keyword);
+    void loadTbPromotionUrl(String itemId);
 
-    void clearData();
+    void loadBanners();
 
     void searchSorted(String keyword, int sort);
 
     void loadCatalog(String categoryId);
 
-    void loadMore(int type, int page);
+    void loadTbGoods(int cat, int page);
 
-    void loadGoods(int type, int page);
+    void loadGoods(int eliteId, int page);
 
     /**
-     * Size comes before page: callers pass (12, page), for example (12, 1) on a refresh.
+     * The PDD opt id comes before the page: the mall tab passes (12, page), 12 being the opt id of
+     * 全部, for example (12, 1) on a refresh.
      */
-    void loadPageWithSize(int size, int page);
+    void loadPddGoods(int optId, int page);
 
-    void loadGoodsPage(int type, int page);
+    void loadGoodsPage(int cat, int page);
 
     void cancelRequests();
 
 
-    void loadSearchFilter(String keyword, String sorce, String type, int page);
+    void addTkOrder(String title, String itemUrl, String itemId, int type);
 
     void loadCatalogSorted(String categoryId, int sort);
 
-    void loadCategory(String type, String sorce);
+    void loadPddPromotionUrl(String goodsId, String pid);
 
-    void searchByKeyword(String type, String keyword);
+    void loadJdPromotionUrl(String couponUrl, String materialUrl);
 
-    void resetState();
+    void loadTkConfig();
 
-    void showEmptyView();
+    void loadPddPid();
 }

@@ -17,13 +17,13 @@ public interface SearchView extends BaseView<ProductPresenter> {
 
     void showError(String msg);
 
-    void showBannerList(ShortUrlResponse response);
+    void showPddPromotionUrl(ShortUrlResponse response);
 
-    void showCategoryList(CouponResponse response);
+    void showTbPromotionUrl(CouponResponse response);
 
-    void showGoodsList(PidResponse response);
+    void showPddPid(PidResponse response);
 
-    void showDetail(ApiResponse3 response);
+    void showJdPromotionUrl(ApiResponse3 response);
 
     void showStatus(TaskStatus status);
 }

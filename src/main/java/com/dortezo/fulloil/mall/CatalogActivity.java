@@ -147,7 +147,7 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
             jdGoods = new ArrayList<>();
             pddGoods = new ArrayList<>();
 
-            // A name not listed leaves category1Id at 0, and loadMore is still called with 0.
+            // A name not listed leaves category1Id at 0, and loadTbGoods is still called with 0.
             if (type == 1) {
                 switch (catalogName) {
                     case "内衣":
@@ -181,7 +181,7 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                         category1Id = 5;
                         break;
                 }
-                presenter.loadMore(category1Id, page);
+                presenter.loadTbGoods(category1Id, page);
             } else if (type == 2) {
                 // Several catalogs share category 2 and differ only by a page offset
                 switch (catalogName) {
@@ -237,7 +237,7 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                         break;
                 }
             } else if (type == 3) {
-                // A name not listed leaves category3Id at 0, and loadPageWithSize is still called
+                // A name not listed leaves category3Id at 0, and loadPddGoods is still called
                 // with 0.
                 switch (catalogName) {
                     case "全部":
@@ -287,7 +287,7 @@ public class CatalogActivity extends AppCompatActivity implements CatalogView {
                         break;
                 }
 
-                presenter.loadPageWithSize(category3Id, page);
+                presenter.loadPddGoods(category3Id, page);
             }
         }
 

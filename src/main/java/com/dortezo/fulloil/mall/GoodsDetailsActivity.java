@@ -108,17 +108,17 @@ public class GoodsDetailsActivity extends AppCompatActivity
     public List<GoodsBean> pddGoodsList;
 
     /**
-     * Stays at its initial value until showGoodsList supplies one. Type 3 clicks pass the current
-     * value to loadCategory.
+     * Stays at its initial value until showPddPid supplies one. Type 3 clicks pass the current
+     * value to loadPddPromotionUrl.
      */
     public String pid = "";
     /**
-     * Set by showDetail. Once it is present, type 2 clicks open it directly.
+     * Set by showJdPromotionUrl. Once it is present, type 2 clicks open it directly.
      */
     public String jdShortUrl; // 京东短链接
     public String pddShortUrl;
     /**
-     * Set by showCategoryList. Once it is present, type 1 clicks open it directly.
+     * Set by showTbPromotionUrl. Once it is present, type 1 clicks open it directly.
      */
     public String couponClickUrl;
     public int goodsType;
@@ -140,11 +140,11 @@ public class GoodsDetailsActivity extends AppCompatActivity
                 ToastUtil.showToast(GoodsDetailsActivity.this,
                         "用户点击了优惠券￥:"+tbGoods.getYouhuiquan()+"元");
 
-                presenter.loadSearchFilter(tbGoods.getTitle(),
+                presenter.addTkOrder(tbGoods.getTitle(),
                         tbGoods.getItem_url(),
                         tbGoods.getNum_iid(),1);
 
-                if(couponClickUrl == null) presenter.search(tbGoods.getNum_iid());
+                if(couponClickUrl == null) presenter.loadTbPromotionUrl(tbGoods.getNum_iid());
 
             }else{
                 AppUtils.showJoinMemberSnackbar(GoodsDetailsActivity.this);
@@ -181,10 +181,10 @@ public class GoodsDetailsActivity extends AppCompatActivity
                 List<Coupon> coupons = jdGoods.getCouponInfo().getCouponList();
                 ToastUtil.showToast(GoodsDetailsActivity.this,
                         "用户点击了优惠券￥:"+(coupons.size() == 0 ? 0 : coupons.get(0).getDiscount())+"元");
-                presenter.loadSearchFilter(jdGoods.getSkuName(),
+                presenter.addTkOrder(jdGoods.getSkuName(),
                         jdGoods.getMaterialUrl(),
                         jdGoods.getSkuId(),2);
-                if(jdShortUrl == null) presenter.searchByKeyword(coupons.size() == 0 ? null : coupons.get(0).getLink(),
+                if(jdShortUrl == null) presenter.loadJdPromotionUrl(coupons.size() == 0 ? null : coupons.get(0).getLink(),
                         jdGoods.getMaterialUrl()
                         );
             }else{
@@ -215,12 +215,12 @@ public class GoodsDetailsActivity extends AppCompatActivity
             if(AppUtils.isVip()){
                 ToastUtil.showToast(GoodsDetailsActivity.this,
                         "用户点击了优惠券￥:"+(0.01 * pddGoods.getCoupon_discount())+"元");
-                presenter.loadSearchFilter(pddGoods.getGoods_name(),
+                presenter.addTkOrder(pddGoods.getGoods_name(),
                         "http://yangkeduo.com/goods.html?goods_id=" + pddGoods.getGoods_id(),
                         pddGoods.getGoods_id(),
                         3);
 
-                if(pddShortUrl == null) presenter.loadCategory(pddGoods.getGoods_id(),pid);
+                if(pddShortUrl == null) presenter.loadPddPromotionUrl(pddGoods.getGoods_id(),pid);
             }else{
                 AppUtils.showJoinMemberSnackbar(GoodsDetailsActivity.this);
             }
@@ -372,10 +372,10 @@ public class GoodsDetailsActivity extends AppCompatActivity
 
         // The views are attached before these requests are issued, so their results have somewhere
         // to arrive. Only this goodsType's list is requested, as only its list exists.
-        if(goodsType == 1) presenter.loadMore(catalogId,1);
+        if(goodsType == 1) presenter.loadTbGoods(catalogId,1);
         if(goodsType == 2) presenter.loadGoods(2,pageIndex);
-        if(goodsType == 3) presenter.showEmptyView();
-        if(goodsType == 3) presenter.loadPageWithSize(12,pageIndex);
+        if(goodsType == 3) presenter.loadPddPid();
+        if(goodsType == 3) presenter.loadPddGoods(12,pageIndex);
 
         mIvBack.setOnClickListener(v -> onBackPressed());
 
@@ -416,7 +416,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void showDetail(ApiResponse3 detail){
+    public void showJdPromotionUrl(ApiResponse3 detail){
         // Stores the short link for later type 2 clicks and opens it immediately.
         jdShortUrl = detail.getData().getShortURL();
         Intent intent = new Intent();
@@ -444,9 +444,9 @@ public class GoodsDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void showBannerList(ShortUrlResponse bannerList) {
+    public void showPddPromotionUrl(ShortUrlResponse response) {
         // Uses only the first returned link and opens it at once.
-        pddShortUrl = bannerList.getData().getUrl().get(0).getShort_url();
+        pddShortUrl = response.getData().getUrl().get(0).getShort_url();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse(pddShortUrl);
@@ -455,9 +455,9 @@ public class GoodsDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void showCategoryList(CouponResponse categoryList) {
+    public void showTbPromotionUrl(CouponResponse response) {
         // Stores the link for later type 1 clicks and opens it at once.
-        couponClickUrl = categoryList.getData().getCoupon_click_url();
+        couponClickUrl = response.getData().getCoupon_click_url();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse(couponClickUrl);
@@ -467,9 +467,9 @@ public class GoodsDetailsActivity extends AppCompatActivity
     }
 
     @Override
-    public void showGoodsList(PidResponse goodsList) {
+    public void showPddPid(PidResponse response) {
         // Takes the first pid, so an empty list throws.
-        pid = goodsList.getData().getP_id_list().get(0).getP_id();
+        pid = response.getData().getP_id_list().get(0).getP_id();
     }
 
     @Override

@@ -299,18 +299,18 @@ public class MallFragment extends Fragment implements View.OnClickListener, Cata
          */
         if (presenter != null) {
             //重置状态
-            presenter.resetState();
+            presenter.loadTkConfig();
 
             //更多
-            presenter.loadMore(categoryId, page);
+            presenter.loadTbGoods(categoryId, page);
 
-            presenter.clearData();
+            presenter.loadBanners();
 
             presenter.loadData();
 
             presenter.loadGoods(2, page);
 
-            presenter.loadPageWithSize(12, page);
+            presenter.loadPddGoods(12, page);
         }
     }
 
