@@ -107,7 +107,6 @@ public class GoodsPresenter implements ProductPresenter {
         filters.put("cat", cat + "");
         filters.put("page", page + "");
         filters.put("pagesize", "50");
-        String contact_way = AppUtils.getTkConfig().getTk_third_key();
         Disposable disposable = this.userApi
                 .getMyqProducts(filters)
                 .subscribeOn(Schedulers.io())
@@ -475,7 +474,6 @@ public class GoodsPresenter implements ProductPresenter {
         filters.put("cat", cat + "");
         filters.put("page", page + "");
         filters.put("pagesize", "50");
-        String contact_way = AppUtils.getTkConfig().getTk_third_key();
         Disposable disposable = this.userApi
                 .getMyqProducts(filters)
                 .subscribeOn(Schedulers.io())

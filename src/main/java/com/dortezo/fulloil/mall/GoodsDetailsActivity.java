@@ -167,7 +167,6 @@ public class GoodsDetailsActivity extends AppCompatActivity
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(couponClickUrl);
-                String msg = "taobao 商品地址 === >>" + uri;
                 intent.setData(uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -205,7 +204,6 @@ public class GoodsDetailsActivity extends AppCompatActivity
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(jdShortUrl);
-                String msg = "jingdong 商品地址 === >>" + uri;
                 intent.setData(uri);
                 startActivity(intent);
             }
@@ -238,7 +236,6 @@ public class GoodsDetailsActivity extends AppCompatActivity
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(pddShortUrl);
-                String msg = "pinduoduo 商品地址 === >>" + uri;
                 intent.setData(uri);
                 startActivity(intent);
             }
@@ -367,8 +364,8 @@ public class GoodsDetailsActivity extends AppCompatActivity
         // The presenter is created after the switch, and onClick returns early while it is still
         // null.
         presenter = new GoodsPresenter(GoodsDetailsActivity.this);
-        presenter.attachCatalogView((CatalogView)GoodsDetailsActivity.this);
-        presenter.attachSearchView((SearchView)GoodsDetailsActivity.this);
+        presenter.attachCatalogView(GoodsDetailsActivity.this);
+        presenter.attachSearchView(GoodsDetailsActivity.this);
 
         // The views are attached before these requests are issued, so their results have somewhere
         // to arrive. Only this goodsType's list is requested, as only its list exists.

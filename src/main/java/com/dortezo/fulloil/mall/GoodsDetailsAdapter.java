@@ -1,7 +1,6 @@
 package com.dortezo.fulloil.mall;
 
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,7 +28,7 @@ public class GoodsDetailsAdapter extends BaseQuickAdapter<MallModel, BaseViewHol
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MallModel item) {
-        AppUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.ivCover), item.getPict_url());
+        AppUtils.loadImage(getContext(), helper.getView(R.id.ivCover), item.getPict_url());
         helper.setText(R.id.tvTitle, item.getItem_description());
 
         TextView tvOriginalPrice = helper.getView(R.id.tvOriginalPrice);

@@ -1,7 +1,6 @@
 package com.dortezo.fulloil.mall;
 
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,7 @@ public class JdSearchResultAdapter extends BaseQuickAdapter<Product, BaseViewHol
     @Override
     public void convert(@NonNull BaseViewHolder helper, Product item) {
         // The image list must hold at least one entry, because get(0) on an empty list throws.
-        AppUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.ivCover),
+        AppUtils.loadImage(getContext(), helper.getView(R.id.ivCover),
                 item.getImageInfo().getImageList().get(0).getUrl());
         helper.setText(R.id.tvTitle, item.getSkuName());
 

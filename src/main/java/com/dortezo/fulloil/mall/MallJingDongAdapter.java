@@ -12,7 +12,6 @@ import com.dortezo.fulloil.R;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.common.AppUtils;
-import app.model.Coupon;
 import app.model.JdImage;
 import app.model.Product;
 
@@ -38,7 +37,7 @@ public class MallJingDongAdapter extends BaseQuickAdapter implements LoadMoreMod
         Product product = (Product) item;
         //加载图片
         ImageView imgUrl = helper.getView(R.id.iv_img);
-        JdImage jdImage = (JdImage) product.getImageInfo().getImageList().get(0);
+        JdImage jdImage = product.getImageInfo().getImageList().get(0);
         AppUtils.loadImage(getContext(), imgUrl, jdImage.getUrl());
         //设置描述
         helper.setText(R.id.tv_title, product.getSkuName());
@@ -54,7 +53,7 @@ public class MallJingDongAdapter extends BaseQuickAdapter implements LoadMoreMod
         if (product.getCouponInfo().getCouponList().size() == 0) {
             helper.setText(R.id.tv_coupon, "暂无优惠券");
         } else {
-            helper.setText(R.id.tv_coupon, ((Coupon) product.getCouponInfo().getCouponList().get(0)).getDiscount() + ".00元优惠券");
+            helper.setText(R.id.tv_coupon, product.getCouponInfo().getCouponList().get(0).getDiscount() + ".00元优惠券");
         }
         double couponMoney = Double.parseDouble(product.getCommissionInfo().getCommissionShare());
         // The share is scaled by 0.01 for display, so "30" shows as "0.30".

@@ -25,7 +25,7 @@ public class MallTopCatalogAdapter extends BaseQuickAdapter<CatalogBean, BaseVie
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, CatalogBean item) {
-        CatalogBean catalogBean = (CatalogBean) item;
+        CatalogBean catalogBean = item;
         helper.setText(R.id.categroy_name, catalogBean.getCatalogName());
         helper.setBackgroundResource(R.id.iv_icon, catalogBean.getCatalogImage());
     }

@@ -80,8 +80,6 @@ public class MallTopLayout extends ConstraintLayout implements OnBannerListener 
      */
     public MallTopLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        List<String> bannerimg = new ArrayList<>();
-        List<String> bannerTitle = new ArrayList<>();
         catalogItems = new ArrayList<>();
         // Passing this as the root attaches the layout to this view. The returned view is
         // therefore this layout, and lookups on either find the same children.

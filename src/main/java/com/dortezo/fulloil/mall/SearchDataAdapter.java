@@ -1,7 +1,6 @@
 package com.dortezo.fulloil.mall;
 
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class SearchDataAdapter extends BaseQuickAdapter {
    @Override
    public void convert(BaseViewHolder holder, Object item) {
       MallModel s = (MallModel) item;
-      AppUtils.loadImage(getContext(), (ImageView)holder.getView(R.id.iv_goods_cover),s.getPict_url());
+      AppUtils.loadImage(getContext(), holder.getView(R.id.iv_goods_cover),s.getPict_url());
       holder.setText(R.id.tv_goods_title,s.getTitle());
       ((TextView)holder.getView(R.id.tv_org_price)).setText(Html.fromHtml(
                new StringBuilder("原价 <font><big><b> ¥").append(String.format(Locale.CHINA,"%.2f", Double.valueOf(s.getZk_final_price()))).append("</b></big></font>").toString()));
