@@ -409,13 +409,13 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void loadCatalog(final String cats) {
+    public void searchTbGoods(final String keyword) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         String pid = AppUtils.getTkConfig().getTk_channel_pid();
         String appName = AppUtils.getTkConfig().getTk_tbname();
         Disposable disposable = this.searchApi
-                .getTkMaterials(jdId, pid, appName, 50+"", cats)
+                .getTkMaterials(jdId, pid, appName, 50+"", keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     favoriteView.showLoading();
@@ -438,11 +438,11 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void loadCatalogSorted(final String id, int page) {
+    public void searchJdGoods(final String keyword, int page) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         Disposable disposable = this.searchApi
-                .searchJdUnionItems(jdId, id, page+"", "30")
+                .searchJdUnionItems(jdId, keyword, page+"", "30")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     favoriteView.showLoading();
@@ -530,11 +530,11 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void searchSorted(final String id, int page) {
+    public void searchPddGoods(final String keyword, int page) {
         if(AppUtils.getTkConfig() == null) return;
         String jdId = AppUtils.getTkConfig().getTk_third_key();
         Disposable disposable = this.searchApi
-                .searchPddItems(jdId, id, page, 50,"true", 0)
+                .searchPddItems(jdId, keyword, page, 50,"true", 0)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable1 -> {
                     favoriteView.showLoading();

@@ -19,9 +19,9 @@ public interface ProductPresenter extends BasePresenter {
 
     void loadBanners();
 
-    void searchSorted(String keyword, int sort);
+    void searchPddGoods(String keyword, int page);
 
-    void loadCatalog(String categoryId);
+    void searchTbGoods(String keyword);
 
     void loadTbGoods(int cat, int page);
 
@@ -40,7 +40,7 @@ public interface ProductPresenter extends BasePresenter {
 
     void addTkOrder(String title, String itemUrl, String itemId, int type);
 
-    void loadCatalogSorted(String categoryId, int sort);
+    void searchJdGoods(String keyword, int page);
 
     void loadPddPromotionUrl(String goodsId, String pid);
 

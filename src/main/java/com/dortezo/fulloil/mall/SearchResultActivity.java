@@ -223,13 +223,13 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
                   if (searchType != 3) {
                      return;
                   }
-                  presenter.searchSorted(key, pageNum);
+                  presenter.searchPddGoods(key, pageNum);
                   return;
                }
-               presenter.loadCatalogSorted(key, pageNum);
+               presenter.searchJdGoods(key, pageNum);
                return;
             }
-            presenter.loadCatalog(key);
+            presenter.searchTbGoods(key);
             return;
          // Default sort. The result lists are never sorted in place, only copies are, so they keep
          // arrival order and this tab can show it again.
@@ -369,7 +369,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
                // Two-column grid.
                mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                mRecyclerView.setAdapter(pddAdapter);
-               presenter.searchSorted(searchKeyword, pageNum);
+               presenter.searchPddGoods(searchKeyword, pageNum);
             }
          } else {
             jdResults = new ArrayList<>();
@@ -377,7 +377,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             mRecyclerView.setAdapter(jdAdapter);
 
-            presenter.loadCatalogSorted(searchKeyword, pageNum);
+            presenter.searchJdGoods(searchKeyword, pageNum);
 
          }
       } else {
@@ -386,7 +386,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsView
          mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
          mRecyclerView.setAdapter(tbAdapter);
 
-         presenter.loadCatalog(searchKeyword);
+         presenter.searchTbGoods(searchKeyword);
       }
       // This check must match the one above. A new type needs a branch in both, or its adapter
       // gets no click listener.
