@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class GoodsPresenter implements ProductPresenter {
 
     public CatalogView productView;
-    public SearchView shopView;
+    public PromotionView shopView;
     public Context context;
     public final CompositeDisposable disposables;
     public ApiService userApi;
@@ -227,7 +227,7 @@ public class GoodsPresenter implements ProductPresenter {
     }
 
     @Override
-    public void attachSearchView(SearchView view) {
+    public void attachPromotionView(PromotionView view) {
         if (view == null) throw null;
         this.shopView = view;
         this.shopView.setPresenter(this);

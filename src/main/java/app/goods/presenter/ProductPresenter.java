@@ -9,7 +9,7 @@ import app.base.BasePresenter;
 public interface ProductPresenter extends BasePresenter {
     void loadData();
 
-    void attachSearchView(SearchView view);
+    void attachPromotionView(PromotionView view);
 
     void attachCatalogView(CatalogView view);
 

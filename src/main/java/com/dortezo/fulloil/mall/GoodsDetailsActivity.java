@@ -34,7 +34,7 @@ import app.goods.presenter.GoodsDetailsTbCouponListener;
 import app.goods.presenter.GoodsDetailsJdCouponListener;
 import app.goods.presenter.GoodsDetailsPddCouponListener;
 import app.goods.presenter.GoodsPresenter;
-import app.goods.presenter.SearchView;
+import app.goods.presenter.PromotionView;
 import app.model.AppConfig;
 import app.model.BannerItem;
 import app.model.CatalogBanner;
@@ -61,7 +61,7 @@ import java.util.Locale;
  * loaded by the presenter.
  */
 public class GoodsDetailsActivity extends AppCompatActivity
-        implements CatalogView, SearchView,
+        implements CatalogView, PromotionView,
         View.OnClickListener {
     @BindView(R.id.toolbar)
     public RelativeLayout mToolbar;
@@ -365,7 +365,7 @@ public class GoodsDetailsActivity extends AppCompatActivity
         // null.
         presenter = new GoodsPresenter(GoodsDetailsActivity.this);
         presenter.attachCatalogView(GoodsDetailsActivity.this);
-        presenter.attachSearchView(GoodsDetailsActivity.this);
+        presenter.attachPromotionView(GoodsDetailsActivity.this);
 
         // The views are attached before these requests are issued, so their results have somewhere
         // to arrive. Only this goodsType's list is requested, as only its list exists.

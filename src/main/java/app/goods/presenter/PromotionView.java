@@ -8,10 +8,10 @@ import app.network.TaskStatus;
 import app.base.BaseView;
 
 /**
- * Screen side of search results, bound to ProductPresenter; each show method takes one response or
+ * Screen side of promotion links, bound to ProductPresenter; each show method takes one response or
  * status object.
  */
-public interface SearchView extends BaseView<ProductPresenter> {
+public interface PromotionView extends BaseView<ProductPresenter> {
 
     void hideLoading();
 
