@@ -157,9 +157,9 @@ public class GoodsDetailsHeader extends ConstraintLayout {
         banner.setAdapter(new GlideImageLoader());
         List<String> images = new ArrayList<>();
         // Every JD image URL is kept in list order.
-        for (JdImage For : goods.getImageInfo().getImageList()
+        for (JdImage image : goods.getImageInfo().getImageList()
                 ) {
-            images.add(For.getUrl());
+            images.add(image.getUrl());
         }
         banner.setDatas(images);
         banner.start();

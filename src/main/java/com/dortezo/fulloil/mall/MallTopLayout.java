@@ -92,12 +92,12 @@ public class MallTopLayout extends ConstraintLayout implements OnBannerListener 
     }
 
     /**
-     * pid 1, 2 or 3 selects a label set with 10, 10 or 15 tiles. Any other value leaves the list,
+     * type 1, 2 or 3 selects a label set with 10, 10 or 15 tiles. Any other value leaves the list,
      * adapter and grid untouched. Each call clears the shared catalogItems list and builds a new
      * adapter and click listener over it, replacing the previous ones.
      */
-    public void loadCatalog(int pid) {
-        switch (pid) {
+    public void loadCatalog(int type) {
+        switch (type) {
             case 1:
                 // The same list object is reused on every call. The previous adapter still
                 // references it until setAdapter below replaces that adapter.
