@@ -9,43 +9,44 @@ import app.base.BasePresenter;
 public interface ProductPresenter extends BasePresenter {
     void loadData();
 
-    void attachSearchView(SearchView view);
+    void attachPromotionView(PromotionView view);
 
     void attachCatalogView(CatalogView view);
 
     void attachGoodsView(GoodsView view);
 
-    void search(String keyword);
+    void loadTbPromotionUrl(String itemId);
 
-    void clearData();
+    void loadBanners();
 
-    void searchSorted(String keyword, int sort);
+    void searchPddGoods(String keyword, int page);
 
-    void loadCatalog(String categoryId);
+    void searchTbGoods(String keyword);
 
-    void loadMore(int type, int page);
+    void loadTbGoods(int cat, int page);
 
-    void loadGoods(int type, int page);
+    void loadGoods(int eliteId, int page);
 
     /**
-     * Size comes before page: callers pass (12, page), for example (12, 1) on a refresh.
+     * The PDD opt id comes before the page: the mall tab passes (12, page), 12 being the opt id of
+     * 全部, for example (12, 1) on a refresh.
      */
-    void loadPageWithSize(int size, int page);
+    void loadPddGoods(int optId, int page);
 
-    void loadGoodsPage(int type, int page);
+    void loadGoodsPage(int cat, int page);
 
     void cancelRequests();
 
 
-    void loadSearchFilter(String keyword, String sorce, String type, int page);
+    void addTkOrder(String title, String itemUrl, String itemId, int type);
 
-    void loadCatalogSorted(String categoryId, int sort);
+    void searchJdGoods(String keyword, int page);
 
-    void loadCategory(String type, String sorce);
+    void loadPddPromotionUrl(String goodsId, String pid);
 
-    void searchByKeyword(String type, String keyword);
+    void loadJdPromotionUrl(String couponUrl, String materialUrl);
 
-    void resetState();
+    void loadTkConfig();
 
-    void showEmptyView();
+    void loadPddPid();
 }
