@@ -35,20 +35,20 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
             // last given.
             int layoutPosition = helper.getLayoutPosition();
             RechargeSelectListener listener = (RechargeSelectListener) selectListener;
-            View itemLayout = helper.getView(2131231380);
-            View lineView = helper.getView(2131231389);
+            View itemLayout = helper.getView(R.id.ll_itemRecharge_layout);
+            View lineView = helper.getView(R.id.view_itemRecharge_line);
             TextView tvMoney = helper.getView(R.id.tv_itemRecharge_money);
             TextView tvYear = helper.getView(R.id.tv_year);
             TextView tvOilPrice = helper.getView(R.id.tv_oil_price);
             // 选中项高亮显示
             if (layoutPosition == listener.fragment.selectedPosition) {
-                itemLayout.setBackgroundResource(2131165487);
+                itemLayout.setBackgroundResource(R.drawable.bg_recharge_item_selected);
                 lineView.setBackgroundResource(R.color.navi_footer_settings_day_selector);
                 tvMoney.setTextColor(Color.WHITE);
                 tvYear.setTextColor(Color.WHITE);
                 tvOilPrice.setTextColor(Color.WHITE);
             } else {
-                itemLayout.setBackgroundResource(2131165414);
+                itemLayout.setBackgroundResource(R.drawable.bg_recharge_item_normal);
                 lineView.setBackground(new ColorDrawable(Color.parseColor("#666666")));
                 tvMoney.setTextColor(listener.fragment.getResources().getColor(R.color.f_c_13));
                 tvYear.setTextColor(listener.fragment.getResources().getColor(R.color.f_c_13));
