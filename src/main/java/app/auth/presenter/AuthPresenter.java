@@ -21,11 +21,11 @@ public interface AuthPresenter {
 
     void bindCommentView(CommentView view);
 
-    void bindContactListView(ContactListView view);
+    void bindRechargeOrderListView(RechargeOrderListView view);
 
-    void bindFriendListView(FriendListView view);
+    void bindGasOrderListView(GasOrderListView view);
 
-    void bindTeamListView(TeamListView view);
+    void bindRebateOrderListView(RebateOrderListView view);
 
     void loginWithPassword();
 
@@ -57,11 +57,11 @@ public interface AuthPresenter {
 
     void sendComment(String content);
 
-    void loadContacts();
+    void loadGasOrders();
 
-    void loadFriends();
+    void loadRechargeOrders();
 
-    void loadTeams();
+    void loadRebateOrders();
 
     void dispose();
 }

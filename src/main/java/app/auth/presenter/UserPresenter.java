@@ -35,9 +35,9 @@ public class UserPresenter implements AuthPresenter {
 
     public RegisterView registerView;
     public LoginView loginView;
-    public ContactListView contactListView;
-    public FriendListView friendListView;
-    public TeamListView teamListView;
+    public RechargeOrderListView rechargeOrderListView;
+    public GasOrderListView gasOrderListView;
+    public RebateOrderListView rebateOrderListView;
     public AgentView agentView;
     public ProfileView profileView;
     public CardBindView cardBindView;
@@ -161,15 +161,15 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void bindFriendListView(FriendListView view) {
-        this.friendListView = view;
+    public void bindGasOrderListView(GasOrderListView view) {
+        this.gasOrderListView = view;
         view.attachPresenter(this);
     }
 
     @Override
-    public void loadContacts() {
+    public void loadGasOrders() {
         // Requires a logged-in user, because getUserInfo() is dereferenced without a check. It
-        // also requires friendListView to be bound, because the callbacks use it unguarded.
+        // also requires gasOrderListView to be bound, because the callbacks use it unguarded.
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
         params.put("token", AppUtils.generateSign());
@@ -180,7 +180,7 @@ public class UserPresenter implements AuthPresenter {
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
-                        friendListView.showLoading();
+                        gasOrderListView.showLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +188,7 @@ public class UserPresenter implements AuthPresenter {
                     @Override
                     public void accept(Object value) throws Exception {
                         ApiResponse resp = (ApiResponse) value;
-                        friendListView.hideLoading();
+                        gasOrderListView.hideLoading();
                         if (resp.getCode() == 2000) {
 
                             // The list is copied before sorting, so the sort reorders the copy and
@@ -196,22 +196,22 @@ public class UserPresenter implements AuthPresenter {
                             ArrayList data = new ArrayList<>(resp.getData());
                             // Inside the anonymous Consumer, `this` is the Consumer itself, not
                             // the presenter. So the comparator is built with the callback object.
-                            Collections.sort(data, new FriendListComparator(this));
-                            friendListView.showFriends(data);
+                            Collections.sort(data, new GasOrderComparator(this));
+                            gasOrderListView.showGasOrders(data);
 
                         } else if (resp.getCode() == 5008) {
-                            loadContacts();
+                            loadGasOrders();
                             resp.getMessage();
                         } else {
-                            friendListView.showError(resp.getMessage());
+                            gasOrderListView.showError(resp.getMessage());
                         }
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         Throwable t = (Throwable) throwable;
-                        friendListView.hideLoading();
-                        friendListView.showError(AppUtils.getErrorMessage(context, t));
+                        gasOrderListView.hideLoading();
+                        gasOrderListView.showError(AppUtils.getErrorMessage(context, t));
                     }
                 }));
     }
@@ -878,14 +878,14 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void bindContactListView(ContactListView view) {
-        this.contactListView = view;
+    public void bindRechargeOrderListView(RechargeOrderListView view) {
+        this.rechargeOrderListView = view;
         view.attachPresenter(this);
     }
 
     @Override
-    public void bindTeamListView(TeamListView view) {
-        this.teamListView = view;
+    public void bindRebateOrderListView(RebateOrderListView view) {
+        this.rebateOrderListView = view;
         view.attachPresenter(this);
     }
 
@@ -993,7 +993,7 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void loadFriends() {
+    public void loadRechargeOrders() {
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
         params.put("token", AppUtils.generateSign());
@@ -1004,7 +1004,7 @@ public class UserPresenter implements AuthPresenter {
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
-                        contactListView.showLoading();
+                        rechargeOrderListView.showLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1012,35 +1012,35 @@ public class UserPresenter implements AuthPresenter {
                     @Override
                     public void accept(Object value) throws Exception {
                         ApiResponse resp = (ApiResponse) value;
-                        contactListView.hideLoading();
+                        rechargeOrderListView.hideLoading();
                         if (resp.getCode() == 2000) {
 
                             ArrayList data = new ArrayList<>(resp.getData());
-                            // As in loadContacts(), `this` here is the Consumer, not the
+                            // As in loadGasOrders(), `this` here is the Consumer, not the
                             // presenter.
-                            Collections.sort(data, new ContactListComparator(this));
-                            contactListView.showContacts(data);
+                            Collections.sort(data, new RechargeOrderComparator(this));
+                            rechargeOrderListView.showRechargeOrders(data);
 
                         } else if (resp.getCode() == 5008) {
-                            loadFriends();
+                            loadRechargeOrders();
                             resp.getMessage();
                         } else {
-                            contactListView.showError(resp.getMessage());
+                            rechargeOrderListView.showError(resp.getMessage());
                         }
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         Throwable t = (Throwable) throwable;
-                        contactListView.hideLoading();
-                        contactListView.showError(AppUtils.getErrorMessage(context, t));
+                        rechargeOrderListView.hideLoading();
+                        rechargeOrderListView.showError(AppUtils.getErrorMessage(context, t));
                     }
                 }));
     }
 
     @Override
-    public void loadTeams() {
-        // Guards against a missing user before getId() is used below. teamListView is not checked
+    public void loadRebateOrders() {
+        // Guards against a missing user before getId() is used below. rebateOrderListView is not checked
         // and must already be bound.
         if (AppUtils.getUserInfo() == null) return;
 
@@ -1054,7 +1054,7 @@ public class UserPresenter implements AuthPresenter {
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
-                        teamListView.showLoading();
+                        rebateOrderListView.showLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1062,25 +1062,25 @@ public class UserPresenter implements AuthPresenter {
                     @Override
                     public void accept(Object value) throws Exception {
                         ApiResponse resp = (ApiResponse) value;
-                        teamListView.hideLoading();
+                        rebateOrderListView.hideLoading();
                         if (resp.getCode() == 2000) {
                             ArrayList data = new ArrayList<>(resp.getData());
                             // The comparator again receives the Consumer as `this`.
-                            Collections.sort(data, new TeamListComparator(this));
-                            teamListView.showTeams(data);
+                            Collections.sort(data, new RebateOrderComparator(this));
+                            rebateOrderListView.showRebateOrders(data);
                         } else if (resp.getCode() == 5008) {
-                            loadTeams();
+                            loadRebateOrders();
                             resp.getMessage();
                         } else {
-                            teamListView.showError(resp.getMessage());
+                            rebateOrderListView.showError(resp.getMessage());
                         }
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         Throwable t = (Throwable) throwable;
-                        teamListView.hideLoading();
-                        teamListView.showError(AppUtils.getErrorMessage(context, t));
+                        rebateOrderListView.hideLoading();
+                        rebateOrderListView.showError(AppUtils.getErrorMessage(context, t));
                     }
                 }));
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.auth.presenter.FriendListView;
+import app.auth.presenter.GasOrderListView;
 import app.auth.presenter.UserPresenter;
 import app.common.AppUtils;
 import app.model.OrderItem;
@@ -14,7 +14,7 @@ import app.model.OrderItem;
 import com.dortezo.fulloil.R;
 
 /** 加油订单 (members only): the member's gas orders, newest first. */
-public class GasOrderActivity extends OrderListActivity<OrderItem> implements FriendListView {
+public class GasOrderActivity extends OrderListActivity<OrderItem> implements GasOrderListView {
 
     public GasOrderActivity() {
         super("加油订单", R.layout.item_gas_order);
@@ -23,8 +23,8 @@ public class GasOrderActivity extends OrderListActivity<OrderItem> implements Fr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new UserPresenter(this).bindFriendListView(this);
-        presenter.loadContacts();
+        new UserPresenter(this).bindGasOrderListView(this);
+        presenter.loadGasOrders();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class GasOrderActivity extends OrderListActivity<OrderItem> implements Fr
     }
 
     @Override
-    public void showFriends(List<OrderItem> list) {
+    public void showGasOrders(List<OrderItem> list) {
         showOrders(list);
     }
 }

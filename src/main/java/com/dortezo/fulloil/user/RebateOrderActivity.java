@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.auth.presenter.TeamListView;
+import app.auth.presenter.RebateOrderListView;
 import app.auth.presenter.UserPresenter;
 import app.common.AppUtils;
 import app.model.CommissionOrderBean;
@@ -14,7 +14,7 @@ import app.model.CommissionOrderBean;
 import com.dortezo.fulloil.R;
 
 /** 返利订单 (members only): the member's commission orders, newest first. */
-public class RebateOrderActivity extends OrderListActivity<CommissionOrderBean> implements TeamListView {
+public class RebateOrderActivity extends OrderListActivity<CommissionOrderBean> implements RebateOrderListView {
 
     public RebateOrderActivity() {
         super("返利订单", R.layout.item_rebate_order);
@@ -23,8 +23,8 @@ public class RebateOrderActivity extends OrderListActivity<CommissionOrderBean> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new UserPresenter(this).bindTeamListView(this);
-        presenter.loadTeams();
+        new UserPresenter(this).bindRebateOrderListView(this);
+        presenter.loadRebateOrders();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RebateOrderActivity extends OrderListActivity<CommissionOrderBean> 
     }
 
     @Override
-    public void showTeams(List<CommissionOrderBean> list) {
+    public void showRebateOrders(List<CommissionOrderBean> list) {
         showOrders(list);
     }
 }

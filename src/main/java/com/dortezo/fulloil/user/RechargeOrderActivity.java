@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.auth.presenter.ContactListView;
+import app.auth.presenter.RechargeOrderListView;
 import app.auth.presenter.UserPresenter;
 import app.common.AppUtils;
 import app.model.RechargeOrder;
@@ -14,7 +14,7 @@ import app.model.RechargeOrder;
 import com.dortezo.fulloil.R;
 
 /** 油卡充值订单 (members only): the member's recharge orders, newest first. */
-public class RechargeOrderActivity extends OrderListActivity<RechargeOrder> implements ContactListView {
+public class RechargeOrderActivity extends OrderListActivity<RechargeOrder> implements RechargeOrderListView {
 
     public RechargeOrderActivity() {
         super("油卡充值订单", R.layout.item_recharge_order);
@@ -23,8 +23,8 @@ public class RechargeOrderActivity extends OrderListActivity<RechargeOrder> impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new UserPresenter(this).bindContactListView(this);
-        presenter.loadFriends();
+        new UserPresenter(this).bindRechargeOrderListView(this);
+        presenter.loadRechargeOrders();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RechargeOrderActivity extends OrderListActivity<RechargeOrder> impl
     }
 
     @Override
-    public void showContacts(List<RechargeOrder> list) {
+    public void showRechargeOrders(List<RechargeOrder> list) {
         showOrders(list);
     }
 }

@@ -8,8 +8,8 @@ import app.model.CommissionOrderBean;
  * Orders the 返利订单 newest first (create_time, seconds), the higher id first on the same second.
  * The owner the presenter passes (its callback) is not needed for the order.
  */
-public class TeamListComparator implements Comparator<CommissionOrderBean> {
-    public TeamListComparator(Object owner) {
+public class RebateOrderComparator implements Comparator<CommissionOrderBean> {
+    public RebateOrderComparator(Object owner) {
     }
 
     @Override

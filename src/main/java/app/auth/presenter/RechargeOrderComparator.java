@@ -8,8 +8,8 @@ import app.model.RechargeOrder;
  * Orders the 充值订单 newest first (create_time, seconds), the higher id first on the same second.
  * The owner the presenter passes (its callback) is not needed for the order.
  */
-public class ContactListComparator implements Comparator<RechargeOrder> {
-    public ContactListComparator(Object owner) {
+public class RechargeOrderComparator implements Comparator<RechargeOrder> {
+    public RechargeOrderComparator(Object owner) {
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.auth.presenter;
 
 import java.util.List;
 
-import app.model.OrderItem;
+import app.model.RechargeOrder;
 
-/** The member's 加油订单. */
-public interface FriendListView {
+/** The member's 油卡充值订单. */
+public interface RechargeOrderListView {
     void attachPresenter(Object presenter);
 
     void showLoading();
@@ -14,5 +14,5 @@ public interface FriendListView {
 
     void showError(String message);
 
-    void showFriends(List<OrderItem> list);
+    void showRechargeOrders(List<RechargeOrder> list);
 }

@@ -2,10 +2,10 @@ package app.auth.presenter;
 
 import java.util.List;
 
-import app.model.CommissionOrderBean;
+import app.model.OrderItem;
 
-/** The member's 返利订单. */
-public interface TeamListView {
+/** The member's 加油订单. */
+public interface GasOrderListView {
     void attachPresenter(Object presenter);
 
     void showLoading();
@@ -14,5 +14,5 @@ public interface TeamListView {
 
     void showError(String message);
 
-    void showTeams(List<CommissionOrderBean> list);
+    void showGasOrders(List<OrderItem> list);
 }

@@ -8,8 +8,8 @@ import app.model.OrderItem;
  * Orders the 加油订单 newest first (create_time, seconds), the higher id first on the same second.
  * The owner the presenter passes (its callback) is not needed for the order.
  */
-public class FriendListComparator implements Comparator<OrderItem> {
-    public FriendListComparator(Object owner) {
+public class GasOrderComparator implements Comparator<OrderItem> {
+    public GasOrderComparator(Object owner) {
     }
 
     @Override

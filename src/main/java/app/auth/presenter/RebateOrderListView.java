@@ -2,10 +2,10 @@ package app.auth.presenter;
 
 import java.util.List;
 
-import app.model.RechargeOrder;
+import app.model.CommissionOrderBean;
 
-/** The member's 油卡充值订单. */
-public interface ContactListView {
+/** The member's 返利订单. */
+public interface RebateOrderListView {
     void attachPresenter(Object presenter);
 
     void showLoading();
@@ -14,5 +14,5 @@ public interface ContactListView {
 
     void showError(String message);
 
-    void showContacts(List<RechargeOrder> list);
+    void showRebateOrders(List<CommissionOrderBean> list);
 }
