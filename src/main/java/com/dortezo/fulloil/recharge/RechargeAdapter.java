@@ -28,7 +28,6 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, RechargeGoods item) {
-        OnItemSelectListener selectListener = this.selectListener;
         if(selectListener!=null){
             // The row whose layout position equals the fragment's selectedPosition gets white
             // text. Every other row is reset, because recycled holders keep the colours they were

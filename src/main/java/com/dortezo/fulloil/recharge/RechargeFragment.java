@@ -26,7 +26,6 @@ import com.dortezo.fulloil.R;
 import com.dortezo.fulloil.zbar.CaptureActivity;
 
 import app.common.AppUtils;
-import app.base.BasePresenter;
 import app.main.core.model.RechargeGoods;
 import app.model.StringWrapper;
 import app.model.UserInfo;
@@ -65,9 +64,7 @@ public class RechargeFragment extends Fragment implements  RechargeView {
     @Override
     public void onStatusChanged(TaskStatus status) {
         mProgressBar.setVisibility(status.state == TaskStatus.State.RUNNING ? View.VISIBLE : View.GONE);
-        // This compares by ordinal, so it depends on the declaration order of TaskStatus.State.
-        // Inserting or reordering constants changes which state shows the message.
-        if (status.state.ordinal() == 2) {
+        if (status.state == TaskStatus.State.FAILED) {
             AppUtils.showMessage(getActivity(), status.message);
         }
     }

@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dortezo.fulloil.R;
 
 import app.common.AppUtils;
-import app.base.BasePresenter;
 import app.main.core.model.RechargeGoods;
 import app.model.UserInfo;
 import app.main.core.recharge.RechargePresenter;
