@@ -42,7 +42,7 @@ import app.main.core.model.RechargeGoods;
 import app.model.UserInfo;
 import app.util.CacheUtils;
 
-/** Recharge tab, order screen, payment and QR recharge against the stub server (issue 8). */
+/** Recharge tab, order screen, payment and QR recharge against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class RechargeTest extends AppTestBase {
