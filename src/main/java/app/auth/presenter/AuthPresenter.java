@@ -33,7 +33,7 @@ public interface AuthPresenter {
 
     void loginWithCode();
 
-    void refreshUserInfo();
+    void loginWithVerifiedPhone();
 
     void sendVerifyCode();
 

@@ -941,7 +941,7 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void refreshUserInfo() {
+    public void loginWithVerifiedPhone() {
         if (loginView == null) return;
 
         String mobile = loginView.getPhone();
@@ -976,7 +976,7 @@ public class UserPresenter implements AuthPresenter {
 
                             loginView.onLoginSuccess();
                         } else if (resp.getCode() == 5008) {
-                            refreshUserInfo();
+                            loginWithVerifiedPhone();
                             resp.getMessage();
                         } else {
                             loginView.showError(resp.getMessage());

@@ -65,7 +65,7 @@ public class LoginActivity extends UserScreenActivity implements LoginView {
 
     @Override
     public void onVerifySuccess() {
-        presenter.refreshUserInfo();
+        presenter.loginWithVerifiedPhone();
     }
 
     @Override

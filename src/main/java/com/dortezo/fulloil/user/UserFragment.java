@@ -87,7 +87,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Agen
 
     //充值成功后刷新用户信息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(StringWrapper result) {
+    public void onMessageEvent(StringWrapper result) {
         // Reloads only on an exact match with the recharge-success text. result.value must not be
         // null, or equals throws. ThreadMode.MAIN delivers this on the UI thread, so the presenter
         // callbacks may touch views.
