@@ -124,7 +124,6 @@ public class UserPresenter implements AuthPresenter {
                             // so the repeated request carries a fresh token. This continues for as
                             // long as the server keeps answering 5008.
                             loginWithPassword();
-                            resp.getMessage();
                         } else {
                             passwordLoginView.showError(resp.getMessage());
                         }
@@ -201,7 +200,6 @@ public class UserPresenter implements AuthPresenter {
 
                         } else if (resp.getCode() == 5008) {
                             loadGasOrders();
-                            resp.getMessage();
                         } else {
                             gasOrderListView.showError(resp.getMessage());
                         }
@@ -250,7 +248,6 @@ public class UserPresenter implements AuthPresenter {
                             // The retry reuses the same content string captured from the first
                             // call.
                             sendComment(content);
-                            resp.getMessage();
                         } else {
                             commentView.showError(resp.getMessage());
                         }
@@ -319,7 +316,6 @@ public class UserPresenter implements AuthPresenter {
                                 agentView.showUserInfo(info);
                             } else if (resp.getCode() == 5008) {
                                 loadUserInfo();
-                                resp.getMessage();
                             } else {
                                 agentView.showError(resp.getMessage());
                             }
@@ -385,7 +381,6 @@ public class UserPresenter implements AuthPresenter {
                             profileView.onProfileUpdated();
                         } else if (resp.getCode() == 5008) {
                             updateProfile();
-                            resp.getMessage();
                         } else {
                             profileView.showError(resp.getMessage());
                         }
@@ -440,7 +435,6 @@ public class UserPresenter implements AuthPresenter {
                             resetView.startCountdown();
                         } else if (resp.getCode() == 5008) {
                             sendResetCode();
-                            resp.getMessage();
                         } else {
                             resetView.showError(resp.getMessage());
                         }
@@ -511,7 +505,6 @@ public class UserPresenter implements AuthPresenter {
                             resetView.onVerifySuccess();
                         } else if (resp.getCode() == 5008) {
                             resetAccount();
-                            resp.getMessage();
                         } else {
                             resetView.showError(resp.getMessage());
                         }
@@ -562,7 +555,6 @@ public class UserPresenter implements AuthPresenter {
                             resetView.onResetSuccess();
                         } else if (resp.getCode() == 5008) {
                             resetPassword();
-                            resp.getMessage();
                         } else {
                             resetView.showError(resp.getMessage());
                         }
@@ -622,7 +614,6 @@ public class UserPresenter implements AuthPresenter {
                             registerView.onRegisterSuccess();
                         } else if (resp.getCode() == 5008) {
                             registerWithPassword();
-                            resp.getMessage();
                         } else {
                             registerView.showError(resp.getMessage());
                         }
@@ -674,7 +665,6 @@ public class UserPresenter implements AuthPresenter {
                             loginView.startCountdown();
                         } else if (resp.getCode() == 5008) {
                             sendLoginCode();
-                            resp.getMessage();
                         } else {
                             loginView.showError(resp.getMessage());
                         }
@@ -727,7 +717,6 @@ public class UserPresenter implements AuthPresenter {
                             registerView.startCountdown();
                         } else if (resp.getCode() == 5008) {
                             sendVerifyCode();
-                            resp.getMessage();
                         } else {
                             registerView.showError(resp.getMessage());
                         }
@@ -795,7 +784,6 @@ public class UserPresenter implements AuthPresenter {
                             registerView.onVerifySuccess();
                         } else if (resp.getCode() == 5008) {
                             registerAccount();
-                            resp.getMessage();
                         } else {
                             registerView.showError(resp.getMessage());
                         }
@@ -862,7 +850,6 @@ public class UserPresenter implements AuthPresenter {
                             loginView.onVerifySuccess();
                         } else if (resp.getCode() == 5008) {
                             loginWithCode();
-                            resp.getMessage();
                         } else {
                             loginView.showError(resp.getMessage());
                         }
@@ -925,7 +912,6 @@ public class UserPresenter implements AuthPresenter {
                             CacheUtils.saveCache("key_gent_data", config);
                         } else if (resp.getCode() == 5008) {
                             loadAgents();
-                            resp.getMessage();
                         } else {
                             agentView.showError(resp.getMessage());
                         }
@@ -977,7 +963,6 @@ public class UserPresenter implements AuthPresenter {
                             loginView.onLoginSuccess();
                         } else if (resp.getCode() == 5008) {
                             loginWithVerifiedPhone();
-                            resp.getMessage();
                         } else {
                             loginView.showError(resp.getMessage());
                         }
@@ -1023,7 +1008,6 @@ public class UserPresenter implements AuthPresenter {
 
                         } else if (resp.getCode() == 5008) {
                             loadRechargeOrders();
-                            resp.getMessage();
                         } else {
                             rechargeOrderListView.showError(resp.getMessage());
                         }
@@ -1070,7 +1054,6 @@ public class UserPresenter implements AuthPresenter {
                             rebateOrderListView.showRebateOrders(data);
                         } else if (resp.getCode() == 5008) {
                             loadRebateOrders();
-                            resp.getMessage();
                         } else {
                             rebateOrderListView.showError(resp.getMessage());
                         }
@@ -1138,7 +1121,6 @@ public class UserPresenter implements AuthPresenter {
                             cardBindView.showBindSuccess();
                         } else if (resp.getCode() == 5008) {
                             bindCard();
-                            resp.getMessage();
                         } else {
                             cardBindView.showError(resp.getMessage());
                         }
