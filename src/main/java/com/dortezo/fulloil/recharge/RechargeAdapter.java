@@ -56,7 +56,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
         }
         // The amount is truncated to whole yuan and enlarged by four nested big tags, e.g. "99.90"
         // shows as ¥ 99.
-        helper.setText(R.id.tv_itemRecharge_money, Html.fromHtml("\u00a5&#160"+"<font>"+"<big><big><big><big>"+getOffsetMoney(item.getRecharge_money())+"&#160;&#160"+"</big></big></big></big>"+"</font>"));
+        helper.setText(R.id.tv_itemRecharge_money, Html.fromHtml("\u00a5&#160"+"<font>"+"<big><big><big><big>"+truncateMoney(item.getRecharge_money())+"&#160;&#160"+"</big></big></big></big>"+"</font>"));
         helper.setText(R.id.tv_year, Html.fromHtml("延长<font>"+"<big><big><big><b>"+item.getRecharge_text()+"</b></big></big></big>"+"</font>"+"年会员权益"));
         helper.setText(R.id.tv_oil_price, item.getOil_money_text());
        // The discount tip is shown on layout positions 1 and 4 and hidden on every other row.
@@ -68,7 +68,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
     }
 
     /*金额取整*/
-    private int getOffsetMoney(String moneyStr) {
+    private int truncateMoney(String moneyStr) {
         // Truncates toward zero: "99.9" gives 99 and "-0.5" gives 0. A null string throws
         // NullPointerException, and non-numeric text throws NumberFormatException.
         return Double.valueOf(moneyStr).intValue();

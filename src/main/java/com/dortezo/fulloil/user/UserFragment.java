@@ -424,8 +424,8 @@ public class UserFragment extends Fragment implements View.OnClickListener, Agen
      * 1 shows the membership-time tip, 2 the balance tip, and any other value the coin tip. All
      * three use the same dialog, which the button or a touch outside closes.
      */
-    public final void showTipDialog(int int_key) {
-        if (int_key == 1) {//会员时间
+    public final void showTipDialog(int tipType) {
+        if (tipType == 1) {//会员时间
             // The layout is inflated with no parent because the dialog becomes its parent in
             // setContentView.
             @SuppressLint("InflateParams") View memberLayout = getLayoutInflater().inflate(R.layout.view_return_dialog, null);
@@ -443,7 +443,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Agen
 
             });
 
-        } else if (int_key == 2) {//余额
+        } else if (tipType == 2) {//余额
             @SuppressLint("InflateParams") View memberLayout = getLayoutInflater().inflate(R.layout.view_return_dialog, null);
             TextView tvUpdate = memberLayout.findViewById(R.id.tv_return_btn);
             TextView tvContent = memberLayout.findViewById(R.id.tv_return_content);
