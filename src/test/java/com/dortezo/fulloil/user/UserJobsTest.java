@@ -36,7 +36,7 @@ import app.network.api.ApiService;
 import app.util.CacheUtils;
 import com.dortezo.fulloil.main.MainActivity;
 
-/** One test per job of the user tab and the screens it opens, against the stand-in server. */
+/** One test per thing the user tab and the screens it opens do, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest extends UserTestBase {
 
