@@ -35,9 +35,9 @@ public class UserPresenter implements AuthPresenter {
 
     public RegisterView registerView;
     public LoginView loginView;
-    public ContactListView contactListView;
-    public FriendListView friendListView;
-    public TeamListView teamListView;
+    public RechargeOrderListView rechargeOrderListView;
+    public GasOrderListView gasOrderListView;
+    public RebateOrderListView rebateOrderListView;
     public AgentView agentView;
     public ProfileView profileView;
     public CardBindView cardBindView;
@@ -124,7 +124,6 @@ public class UserPresenter implements AuthPresenter {
                             // so the repeated request carries a fresh token. This continues for as
                             // long as the server keeps answering 5008.
                             loginWithPassword();
-                            resp.getMessage();
                         } else {
                             passwordLoginView.showError(resp.getMessage());
                         }
@@ -161,15 +160,15 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void bindFriendListView(FriendListView view) {
-        this.friendListView = view;
+    public void bindGasOrderListView(GasOrderListView view) {
+        this.gasOrderListView = view;
         view.attachPresenter(this);
     }
 
     @Override
-    public void loadContacts() {
+    public void loadGasOrders() {
         // Requires a logged-in user, because getUserInfo() is dereferenced without a check. It
-        // also requires friendListView to be bound, because the callbacks use it unguarded.
+        // also requires gasOrderListView to be bound, because the callbacks use it unguarded.
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
         params.put("token", AppUtils.generateSign());
@@ -180,7 +179,7 @@ public class UserPresenter implements AuthPresenter {
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
-                        friendListView.showLoading();
+                        gasOrderListView.showLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +187,7 @@ public class UserPresenter implements AuthPresenter {
                     @Override
                     public void accept(Object value) throws Exception {
                         ApiResponse resp = (ApiResponse) value;
-                        friendListView.hideLoading();
+                        gasOrderListView.hideLoading();
                         if (resp.getCode() == 2000) {
 
                             // The list is copied before sorting, so the sort reorders the copy and
@@ -196,22 +195,21 @@ public class UserPresenter implements AuthPresenter {
                             ArrayList data = new ArrayList<>(resp.getData());
                             // Inside the anonymous Consumer, `this` is the Consumer itself, not
                             // the presenter. So the comparator is built with the callback object.
-                            Collections.sort(data, new FriendListComparator(this));
-                            friendListView.showFriends(data);
+                            Collections.sort(data, new GasOrderComparator(this));
+                            gasOrderListView.showGasOrders(data);
 
                         } else if (resp.getCode() == 5008) {
-                            loadContacts();
-                            resp.getMessage();
+                            loadGasOrders();
                         } else {
-                            friendListView.showError(resp.getMessage());
+                            gasOrderListView.showError(resp.getMessage());
                         }
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         Throwable t = (Throwable) throwable;
-                        friendListView.hideLoading();
-                        friendListView.showError(AppUtils.getErrorMessage(context, t));
+                        gasOrderListView.hideLoading();
+                        gasOrderListView.showError(AppUtils.getErrorMessage(context, t));
                     }
                 }));
     }
@@ -250,7 +248,6 @@ public class UserPresenter implements AuthPresenter {
                             // The retry reuses the same content string captured from the first
                             // call.
                             sendComment(content);
-                            resp.getMessage();
                         } else {
                             commentView.showError(resp.getMessage());
                         }
@@ -319,7 +316,6 @@ public class UserPresenter implements AuthPresenter {
                                 agentView.showUserInfo(info);
                             } else if (resp.getCode() == 5008) {
                                 loadUserInfo();
-                                resp.getMessage();
                             } else {
                                 agentView.showError(resp.getMessage());
                             }
@@ -385,7 +381,6 @@ public class UserPresenter implements AuthPresenter {
                             profileView.onProfileUpdated();
                         } else if (resp.getCode() == 5008) {
                             updateProfile();
-                            resp.getMessage();
                         } else {
                             profileView.showError(resp.getMessage());
                         }
@@ -440,7 +435,6 @@ public class UserPresenter implements AuthPresenter {
                             resetView.startCountdown();
                         } else if (resp.getCode() == 5008) {
                             sendResetCode();
-                            resp.getMessage();
                         } else {
                             resetView.showError(resp.getMessage());
                         }
@@ -511,7 +505,6 @@ public class UserPresenter implements AuthPresenter {
                             resetView.onVerifySuccess();
                         } else if (resp.getCode() == 5008) {
                             resetAccount();
-                            resp.getMessage();
                         } else {
                             resetView.showError(resp.getMessage());
                         }
@@ -562,7 +555,6 @@ public class UserPresenter implements AuthPresenter {
                             resetView.onResetSuccess();
                         } else if (resp.getCode() == 5008) {
                             resetPassword();
-                            resp.getMessage();
                         } else {
                             resetView.showError(resp.getMessage());
                         }
@@ -622,7 +614,6 @@ public class UserPresenter implements AuthPresenter {
                             registerView.onRegisterSuccess();
                         } else if (resp.getCode() == 5008) {
                             registerWithPassword();
-                            resp.getMessage();
                         } else {
                             registerView.showError(resp.getMessage());
                         }
@@ -674,7 +665,6 @@ public class UserPresenter implements AuthPresenter {
                             loginView.startCountdown();
                         } else if (resp.getCode() == 5008) {
                             sendLoginCode();
-                            resp.getMessage();
                         } else {
                             loginView.showError(resp.getMessage());
                         }
@@ -727,7 +717,6 @@ public class UserPresenter implements AuthPresenter {
                             registerView.startCountdown();
                         } else if (resp.getCode() == 5008) {
                             sendVerifyCode();
-                            resp.getMessage();
                         } else {
                             registerView.showError(resp.getMessage());
                         }
@@ -795,7 +784,6 @@ public class UserPresenter implements AuthPresenter {
                             registerView.onVerifySuccess();
                         } else if (resp.getCode() == 5008) {
                             registerAccount();
-                            resp.getMessage();
                         } else {
                             registerView.showError(resp.getMessage());
                         }
@@ -862,7 +850,6 @@ public class UserPresenter implements AuthPresenter {
                             loginView.onVerifySuccess();
                         } else if (resp.getCode() == 5008) {
                             loginWithCode();
-                            resp.getMessage();
                         } else {
                             loginView.showError(resp.getMessage());
                         }
@@ -878,14 +865,14 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void bindContactListView(ContactListView view) {
-        this.contactListView = view;
+    public void bindRechargeOrderListView(RechargeOrderListView view) {
+        this.rechargeOrderListView = view;
         view.attachPresenter(this);
     }
 
     @Override
-    public void bindTeamListView(TeamListView view) {
-        this.teamListView = view;
+    public void bindRebateOrderListView(RebateOrderListView view) {
+        this.rebateOrderListView = view;
         view.attachPresenter(this);
     }
 
@@ -925,7 +912,6 @@ public class UserPresenter implements AuthPresenter {
                             CacheUtils.saveCache("key_gent_data", config);
                         } else if (resp.getCode() == 5008) {
                             loadAgents();
-                            resp.getMessage();
                         } else {
                             agentView.showError(resp.getMessage());
                         }
@@ -941,7 +927,7 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void refreshUserInfo() {
+    public void loginWithVerifiedPhone() {
         if (loginView == null) return;
 
         String mobile = loginView.getPhone();
@@ -976,8 +962,7 @@ public class UserPresenter implements AuthPresenter {
 
                             loginView.onLoginSuccess();
                         } else if (resp.getCode() == 5008) {
-                            refreshUserInfo();
-                            resp.getMessage();
+                            loginWithVerifiedPhone();
                         } else {
                             loginView.showError(resp.getMessage());
                         }
@@ -993,7 +978,7 @@ public class UserPresenter implements AuthPresenter {
     }
 
     @Override
-    public void loadFriends() {
+    public void loadRechargeOrders() {
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", "YOUR_APP_ID");
         params.put("token", AppUtils.generateSign());
@@ -1004,7 +989,7 @@ public class UserPresenter implements AuthPresenter {
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
-                        contactListView.showLoading();
+                        rechargeOrderListView.showLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1012,35 +997,34 @@ public class UserPresenter implements AuthPresenter {
                     @Override
                     public void accept(Object value) throws Exception {
                         ApiResponse resp = (ApiResponse) value;
-                        contactListView.hideLoading();
+                        rechargeOrderListView.hideLoading();
                         if (resp.getCode() == 2000) {
 
                             ArrayList data = new ArrayList<>(resp.getData());
-                            // As in loadContacts(), `this` here is the Consumer, not the
+                            // As in loadGasOrders(), `this` here is the Consumer, not the
                             // presenter.
-                            Collections.sort(data, new ContactListComparator(this));
-                            contactListView.showContacts(data);
+                            Collections.sort(data, new RechargeOrderComparator(this));
+                            rechargeOrderListView.showRechargeOrders(data);
 
                         } else if (resp.getCode() == 5008) {
-                            loadFriends();
-                            resp.getMessage();
+                            loadRechargeOrders();
                         } else {
-                            contactListView.showError(resp.getMessage());
+                            rechargeOrderListView.showError(resp.getMessage());
                         }
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         Throwable t = (Throwable) throwable;
-                        contactListView.hideLoading();
-                        contactListView.showError(AppUtils.getErrorMessage(context, t));
+                        rechargeOrderListView.hideLoading();
+                        rechargeOrderListView.showError(AppUtils.getErrorMessage(context, t));
                     }
                 }));
     }
 
     @Override
-    public void loadTeams() {
-        // Guards against a missing user before getId() is used below. teamListView is not checked
+    public void loadRebateOrders() {
+        // Guards against a missing user before getId() is used below. rebateOrderListView is not checked
         // and must already be bound.
         if (AppUtils.getUserInfo() == null) return;
 
@@ -1054,7 +1038,7 @@ public class UserPresenter implements AuthPresenter {
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) throws Exception {
-                        teamListView.showLoading();
+                        rebateOrderListView.showLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1062,25 +1046,24 @@ public class UserPresenter implements AuthPresenter {
                     @Override
                     public void accept(Object value) throws Exception {
                         ApiResponse resp = (ApiResponse) value;
-                        teamListView.hideLoading();
+                        rebateOrderListView.hideLoading();
                         if (resp.getCode() == 2000) {
                             ArrayList data = new ArrayList<>(resp.getData());
                             // The comparator again receives the Consumer as `this`.
-                            Collections.sort(data, new TeamListComparator(this));
-                            teamListView.showTeams(data);
+                            Collections.sort(data, new RebateOrderComparator(this));
+                            rebateOrderListView.showRebateOrders(data);
                         } else if (resp.getCode() == 5008) {
-                            loadTeams();
-                            resp.getMessage();
+                            loadRebateOrders();
                         } else {
-                            teamListView.showError(resp.getMessage());
+                            rebateOrderListView.showError(resp.getMessage());
                         }
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         Throwable t = (Throwable) throwable;
-                        teamListView.hideLoading();
-                        teamListView.showError(AppUtils.getErrorMessage(context, t));
+                        rebateOrderListView.hideLoading();
+                        rebateOrderListView.showError(AppUtils.getErrorMessage(context, t));
                     }
                 }));
     }
@@ -1138,7 +1121,6 @@ public class UserPresenter implements AuthPresenter {
                             cardBindView.showBindSuccess();
                         } else if (resp.getCode() == 5008) {
                             bindCard();
-                            resp.getMessage();
                         } else {
                             cardBindView.showError(resp.getMessage());
                         }

@@ -28,27 +28,26 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, RechargeGoods item) {
-        OnItemSelectListener selectListener = this.selectListener;
         if(selectListener!=null){
             // The row whose layout position equals the fragment's selectedPosition gets white
             // text. Every other row is reset, because recycled holders keep the colours they were
             // last given.
             int layoutPosition = helper.getLayoutPosition();
             RechargeSelectListener listener = (RechargeSelectListener) selectListener;
-            View itemLayout = helper.getView(2131231380);
-            View lineView = helper.getView(2131231389);
+            View itemLayout = helper.getView(R.id.ll_itemRecharge_layout);
+            View lineView = helper.getView(R.id.view_itemRecharge_line);
             TextView tvMoney = helper.getView(R.id.tv_itemRecharge_money);
             TextView tvYear = helper.getView(R.id.tv_year);
             TextView tvOilPrice = helper.getView(R.id.tv_oil_price);
             // 选中项高亮显示
             if (layoutPosition == listener.fragment.selectedPosition) {
-                itemLayout.setBackgroundResource(2131165487);
+                itemLayout.setBackgroundResource(R.drawable.bg_recharge_item_selected);
                 lineView.setBackgroundResource(R.color.navi_footer_settings_day_selector);
                 tvMoney.setTextColor(Color.WHITE);
                 tvYear.setTextColor(Color.WHITE);
                 tvOilPrice.setTextColor(Color.WHITE);
             } else {
-                itemLayout.setBackgroundResource(2131165414);
+                itemLayout.setBackgroundResource(R.drawable.bg_recharge_item_normal);
                 lineView.setBackground(new ColorDrawable(Color.parseColor("#666666")));
                 tvMoney.setTextColor(listener.fragment.getResources().getColor(R.color.f_c_13));
                 tvYear.setTextColor(listener.fragment.getResources().getColor(R.color.f_c_13));
@@ -57,7 +56,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
         }
         // The amount is truncated to whole yuan and enlarged by four nested big tags, e.g. "99.90"
         // shows as ¥ 99.
-        helper.setText(R.id.tv_itemRecharge_money, Html.fromHtml("\u00a5&#160"+"<font>"+"<big><big><big><big>"+getOffsetMoney(item.getRecharge_money())+"&#160;&#160"+"</big></big></big></big>"+"</font>"));
+        helper.setText(R.id.tv_itemRecharge_money, Html.fromHtml("\u00a5&#160"+"<font>"+"<big><big><big><big>"+truncateMoney(item.getRecharge_money())+"&#160;&#160"+"</big></big></big></big>"+"</font>"));
         helper.setText(R.id.tv_year, Html.fromHtml("延长<font>"+"<big><big><big><b>"+item.getRecharge_text()+"</b></big></big></big>"+"</font>"+"年会员权益"));
         helper.setText(R.id.tv_oil_price, item.getOil_money_text());
        // The discount tip is shown on layout positions 1 and 4 and hidden on every other row.
@@ -69,7 +68,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeGoods, BaseViewHol
     }
 
     /*金额取整*/
-    private int getOffsetMoney(String moneyStr) {
+    private int truncateMoney(String moneyStr) {
         // Truncates toward zero: "99.9" gives 99 and "-0.5" gives 0. A null string throws
         // NullPointerException, and non-numeric text throws NumberFormatException.
         return Double.valueOf(moneyStr).intValue();
