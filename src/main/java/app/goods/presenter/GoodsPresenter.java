@@ -99,7 +99,6 @@ public class GoodsPresenter implements ProductPresenter {
 
     @Override
     public void loadTbGoods(final int cat, final int page) {
-        Math.random();
         if(AppUtils.getTkConfig() == null) return;
         Map<String, String> filters = new HashMap<String, String>();
         filters.put("appid", "YOUR_APP_ID");
@@ -121,7 +120,6 @@ public class GoodsPresenter implements ProductPresenter {
                         productView.showCatalogGoodsList(response.getData());
                     } else if(response.getCode().equals("5008")){
                         loadTbGoods(cat, page);
-                        response.getCode();
                     } else {//请求失败
                         productView.showError(response.getMessage());
                     }
@@ -185,7 +183,6 @@ public class GoodsPresenter implements ProductPresenter {
                         CacheUtils.put("key_tk_config", response.getData().get(0));
                     } else if(response.getCode() == 5008){
                         loadTkConfig();
-                        response.getMessage();
                     }
                     else {//请求失败
                         productView.showError(response.getMessage());
@@ -395,7 +392,6 @@ public class GoodsPresenter implements ProductPresenter {
                         }
                     } else if(response.getCode() == 5008){
                         addTkOrder(title,item_url,item_id,type);
-                        response.getMessage();
                     }
                     else {
                         productView.showError(response.getMessage());
@@ -466,7 +462,6 @@ public class GoodsPresenter implements ProductPresenter {
 
     @Override
     public void loadGoodsPage(final int cat, int page) {
-        Math.random();
         if(AppUtils.getTkConfig() == null) return;
         Map<String, String> filters = new HashMap<String, String>();
         filters.put("appid", "YOUR_APP_ID");
@@ -488,7 +483,6 @@ public class GoodsPresenter implements ProductPresenter {
                         productView.showCatalogGoodsList(response.getData());
                     } else if(response.getCode().equals("5008")){
                         loadGoodsPage(cat,page);
-                        response.getCode();
                     }else {//请求失败
                         productView.showError(response.getMessage());
                     }
@@ -516,7 +510,6 @@ public class GoodsPresenter implements ProductPresenter {
                         productView.showCatalogGoods(response.getData());
                     } else if(response.getCode() == 5008){
                         loadData();
-                        response.getMessage();
                     }
                     else {//请求失败
                         productView.showError(response.getMessage());
