@@ -149,7 +149,6 @@ public class GasStationPresenter implements GasPresenter {
                         if (response.getCode().equals("2000")) {
                             mainView.openEjiayouPage(response.getData());
                         } else if (response.getCode().equals("5008")){
-                            String res = response.getMessage();
                             // 5008 repeats the whole request with the same station. It keeps
                             // repeating until another code or an error arrives.
                             loadEjiayouUrl(station);
@@ -205,7 +204,6 @@ public class GasStationPresenter implements GasPresenter {
                         if (response.getCode().equals("2000")) {
                             mainView.openXiaoJuPage(response.getData());
                         } else if (response.getCode().equals("5008")){
-                            String res = response.getMessage();
                             // 5008 repeats with the same station and item.
                             loadXiaoJuUrl(station, item);
                         } else {
@@ -466,7 +464,6 @@ public class GasStationPresenter implements GasPresenter {
                             mainView.showRecommendedStations(beans);
 
                         } else if (response.getCode() == 5008){
-                            String res = response.getMessage();
                             loadStationsByRegion(provinceName, cityName, countyName);
                         } else {
                             mainView.showNotice(response.getMessage());
@@ -520,7 +517,6 @@ public class GasStationPresenter implements GasPresenter {
                             mainView.showGasStationList(beans);
 
                         } else if (response.getCode() == 5008){
-                            String res = response.getMessage();
                             loadNearbyStations(latLng);
                         } else {
                             mainView.showNotice(response.getMessage());
@@ -563,7 +559,6 @@ public class GasStationPresenter implements GasPresenter {
                         if (response.getCode() == 2000) {
                             mainView.showRollMessage(response.getData());
                         } else if (response.getCode() == 5008){
-                            String s = response.getMessage();
                             loadRollMessage();
                         } else {
                             mainView.showNotice(response.getMessage());
