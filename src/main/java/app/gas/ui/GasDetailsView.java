@@ -12,7 +12,7 @@ public interface GasDetailsView extends BaseView<GasPresenter> {
 
     void hideLoading();
 
-    void hideLoading2();
+    void hideProgress();
 
     void showMessage(String msg);
 

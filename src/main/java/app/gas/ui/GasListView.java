@@ -19,7 +19,7 @@ public interface GasListView extends BaseView<GasPresenter> {
 
     void hideLoading();
 
-    void hideLoading3();
+    void hideProgress();
 
     void showNotice(String notice);
 

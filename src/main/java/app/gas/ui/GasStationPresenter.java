@@ -143,7 +143,7 @@ public class GasStationPresenter implements GasPresenter {
                     public void accept(ApiResult<String> response) throws Exception {
                         // The loading indicator is hidden first on every outcome: data, retry or
                         // another code.
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         // Codes are compared as strings here, unlike the int codes in other
                         // responses.
                         if (response.getCode().equals("2000")) {
@@ -159,7 +159,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -200,7 +200,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResult<String>>() {
                     @Override
                     public void accept(ApiResult<String> response) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         if (response.getCode().equals("2000")) {
                             mainView.openXiaoJuPage(response.getData());
                         } else if (response.getCode().equals("5008")){
@@ -213,7 +213,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -246,7 +246,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResponse<Integer>>() {
                     @Override
                     public void accept(ApiResponse<Integer> response) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         // On 2000 the loading indicator is only hidden; the data is not passed to
                         // any view.
                         if (response.getCode() == 2000) {
@@ -261,7 +261,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         detailView.showMessage(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -292,7 +292,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResponse<Integer>>() {
                     @Override
                     public void accept(ApiResponse<Integer> response) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         if (response.getCode() == 2000) {
                             int order = response.getCode();
                         } else if (response.getCode() == 5008){
@@ -304,7 +304,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -362,7 +362,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<OrderResult>() {
                     @Override
                     public void accept(OrderResult response) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         // signedApi responses use 200, not 2000, and have no retry branch.
                         if (response.getCode() == 200) {
                             detailView.showGasStations(response);
@@ -373,7 +373,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         detailView.showMessage(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -400,7 +400,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResponse<AppConfig>>() {
                     @Override
                     public void accept(ApiResponse<AppConfig> response) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         if (response.getCode() == 2000) {
                             // Only the first entry of the returned list is stored under
                             // "key_app_config".
@@ -414,7 +414,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -457,7 +457,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResponse<GasStation>>() {
                     @Override
                     public void accept(ApiResponse<GasStation> response) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         if (response.getCode() == 2000) {
                             // The view receives a copy, not the list held by the response.
                             List<GasStation> beans = new ArrayList<>(response.getData());
@@ -472,7 +472,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -508,7 +508,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResponse<GasStation>>() {
                     @Override
                     public void accept(ApiResponse<GasStation> response) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         if (response.getCode() == 2000) {
                             List<GasStation> beans = new ArrayList<>(response.getData());
                             // The list is sorted by distance from latLng before display. The copy
@@ -525,7 +525,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -555,7 +555,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse response) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         if (response.getCode() == 2000) {
                             mainView.showRollMessage(response.getData());
                         } else if (response.getCode() == 5008){
@@ -567,7 +567,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -600,7 +600,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse response) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         if (response.getCode() == 2000) {
                             // The getAppBanners result with type "1" goes to showBanners.
                             mainView.showBanners(response.getData());
@@ -613,7 +613,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        mainView.hideLoading3();
+                        mainView.hideProgress();
                         mainView.showNotice(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -662,7 +662,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<LoginResponse>() {
                     @Override
                     public void accept(LoginResponse response) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         // On 200 detailView.showEmptyState is called. Other codes only hide
                         // loading.
                         if (response.getCode() == 200) {
@@ -674,7 +674,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         detailView.showMessage(AppUtils.getErrorMessage(context, error));
                     }
                 });
@@ -724,7 +724,7 @@ public class GasStationPresenter implements GasPresenter {
                 .subscribe(new Consumer<OrderDetail>() {
                     @Override
                     public void accept(OrderDetail response) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         if (response.getCode() == 200) {
                             detailView.showOrderResult(response);
                         } else {
@@ -734,7 +734,7 @@ public class GasStationPresenter implements GasPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        detailView.hideLoading2();
+                        detailView.hideProgress();
                         detailView.showMessage(AppUtils.getErrorMessage(context, error));
                     }
                 });

@@ -76,11 +76,11 @@ public class GasDetailsActivity extends AppCompatActivity implements GasDetailsV
      * another type throws ClassCastException.
      */
     @Override public void setPresenter(  Object presenter) {
-        GasPresenter mapView = (GasPresenter) presenter;
-        if (mapView == null) {
+        GasPresenter gasPresenter = (GasPresenter) presenter;
+        if (gasPresenter == null) {
             throw new NullPointerException();
         }
-        this.presenter = mapView;
+        this.presenter = gasPresenter;
     }
 
     /**
@@ -147,12 +147,12 @@ public class GasDetailsActivity extends AppCompatActivity implements GasDetailsV
     }
 
     /**
-     * Does nothing; only hideLoading2 hides the progress bar.
+     * Does nothing; only hideProgress hides the progress bar.
      */
     @Override public void hideLoading() {
 
     }
-    @Override public void hideLoading2() {
+    @Override public void hideProgress() {
         mProgressBar.setVisibility(View.GONE);
     }
 

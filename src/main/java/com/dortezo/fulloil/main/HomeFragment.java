@@ -543,7 +543,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
 
     /**
      * After unbind, the ButterKnife-bound views are cleared, which is why showLoading and
-     * hideLoading3 check them for null.
+     * hideProgress check them for null.
      */
     @Override
     public void onDestroyView() {
@@ -640,7 +640,7 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
      * Ends both loading indicators: the progress bar and the swipe-refresh spinner.
      */
     @Override
-    public void hideLoading3() {
+    public void hideProgress() {
         if (mProgressBar != null) {
             mProgressBar.setVisibility(View.GONE);
         }
