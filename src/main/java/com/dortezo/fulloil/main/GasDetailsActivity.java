@@ -45,17 +45,17 @@ public class GasDetailsActivity extends AppCompatActivity implements GasDetailsV
 
 
     @BindView(R.id.recycler_view_oil) public RecyclerView recyclerViewOil;
-    @BindView(R.id.recycler_view_gun) public RecyclerView recyclerViewGun;
-    @BindView(R.id.oil1) public TextView oil1;
-    @BindView(R.id.oil2) public TextView oil2;
-    @BindView(R.id.oil3) public TextView oil3;
+    @BindView(R.id.recycler_view_num) public RecyclerView recyclerViewGun;
+    @BindView(R.id.oil_1) public TextView oil1;
+    @BindView(R.id.oil_2) public TextView oil2;
+    @BindView(R.id.oil_3) public TextView oil3;
 
     @BindView(R.id.iv_gas_icon) public ImageView ivGasIcon;
-    @BindView(R.id.tv_current_address) public TextView tvCurrentAddress;
+    @BindView(R.id.tv_address) public TextView tvCurrentAddress;
     @BindView(R.id.tv_gas_name) public TextView tvGasName;
-    @BindView(R.id.tv_member_price) public TextView tvMemberPrice;
-    @BindView(R.id.tv_discount1) public TextView tvDiscount1;
-    @BindView(R.id.tv_discount2) public TextView tvDiscount2;
+    @BindView(R.id.tv_member_oil_price) public TextView tvMemberPrice;
+    @BindView(R.id.tv_discount_1) public TextView tvDiscount1;
+    @BindView(R.id.tv_discount_2) public TextView tvDiscount2;
 
     public OilNumAdapter oilAdapter;
     public GunNumAdapter gunAdapter;
@@ -69,7 +69,7 @@ public class GasDetailsActivity extends AppCompatActivity implements GasDetailsV
     public Unbinder unbinder;
     public ArrayList<GasStation> stations;
     @BindView(R.id.toolbar) public Toolbar mToolbar;
-    @BindView(R.id.progressBar) public ProgressBar mProgressBar;
+    @BindView(R.id.progressbar) public ProgressBar mProgressBar;
 
     /**
      * Accepts any Object but requires a GasPresenter. A null throws NullPointerException, and
@@ -238,7 +238,7 @@ public class GasDetailsActivity extends AppCompatActivity implements GasDetailsV
         }
     }
 
-    @OnClick({ R.id.oil1, R.id.oil2, R.id.oil3})
+    @OnClick({ R.id.oil_1, R.id.oil_2, R.id.oil_3})
     public void OnClick(View view) {
         // All three tabs are reset to the plain style, then the tapped one is highlighted.
         oil1.setBackground(getResources().getDrawable(R.drawable.shape_rounded33_white));

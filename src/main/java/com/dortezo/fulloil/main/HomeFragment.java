@@ -88,9 +88,9 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
     public final String[] gasTypes = new String[]{"天然气", "LNG", "CNG",};
     public final String[] sortTypes = new String[]{"距离优先", "价格优先"};
     public LoadingDialog loadingDialog;
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public LocationHelper locationHelper;
     public LatLng currentLatLng;
@@ -135,11 +135,11 @@ public class HomeFragment extends Fragment implements GasListView, AMapLocationL
      */
     public List<GasStation> displayedStations = new ArrayList<>();
     public GasPresenter presenter;
-    @BindView(R.id.pb)
+    @BindView(R.id.progressbar)
     public ProgressBar mProgressBar;
-    @BindView(R.id.radio_button_default)
+    @BindView(R.id.rb_default)
     public RadioButton mRadioButtonDefault;
-    @BindView(R.id.radio_button_reserve)
+    @BindView(R.id.rb_reserve)
     public RadioButton mRadioButtonReserve;
     public Unbinder unbinder;
     public boolean initialized = false;
